@@ -1,0 +1,49 @@
+package app.ads;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.brirara.blurphotoeditor.activity.BlurActivity;
+
+/**
+ * Glide target that takes a loaded bitmap, makes a blurred copy of it and resets the editor state.
+ */
+public  class BlurBitmapTarget extends c.b.a.r.j.c_2
+{
+    public final BlurActivity ligadora;
+    public void f(Drawable drawable)
+    {
+    }
+    public void b(Object resource, c.b.a.r.k.b_2 transition)
+    {
+        Bitmap bitmap = (Bitmap)resource;
+        if(BlurActivity.originalBitmap != null)
+        {
+            // Recycles the previous original bitmap before replacing it so its pixel memory is
+            // freed at once.
+            BlurActivity.originalBitmap.recycle();
+            BlurActivity.originalBitmap = null;
+        }
+        // Stores a mutable ARGB_8888 copy because the editor draws on originalBitmap.
+        BlurActivity.originalBitmap = bitmap.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
+        // The blurred version is built from the new original at the current blur radius, so this
+        // must run after the line above.
+        BlurActivity.blurredBitmap = BlurActivity.blurBitmap(ligadora.getApplicationContext(), BlurActivity.originalBitmap, ligadora.touchImageView.blurRadius).copy(android.graphics.Bitmap.Config.ARGB_8888, true);
+        ligadora.resetEditor();
+        ligadora.touchImageView.resetState();
+        ligadora.touchImageView.zoomScale = 1.0F;
+        ligadora.touchImageView.applyZoom();
+        ligadora.touchImageView.refreshImage();
+        ligadora.touchImageView.invalidateImage();
+        ligadora.clearButton.setImageResource(com.brirara.blurphotoeditor.R.drawable.clear_selected_icon);
+        ligadora.toolButton.setImageResource(0x7f08006f);
+        ligadora.zoomButton.setImageResource(com.brirara.blurphotoeditor.R.drawable.zoom_icon);
+        ligadora.offsetButton.setImageResource(com.brirara.blurphotoeditor.R.drawable.offset_icon);
+    }
+
+    public BlurBitmapTarget(BlurActivity blurActivity, int x,int y)
+    {
+        super(x,y);
+        ligadora = blurActivity;
+    }
+}

@@ -1,0 +1,34 @@
+package com.brirara.blurphotoeditor;
+
+import b.p.f_2;
+
+import c.f.b.d.a.n;
+import c.f.b.d.a.w.b_2;
+import c.f.b.d.a.w.c_2;
+import c.i.d3;
+
+import com.facebook.ads.AudienceNetworkAds;
+
+public class MyApplication extends f_2 {
+
+    @Override
+    public void onCreate() {
+
+        super.onCreate();
+
+        // Ad SDKs are started once here, at process start, so each screen can request ads without
+        // starting them again.
+        n.n(this, new c_2() {
+            @Override
+            public void a(b_2 initializationStatus) {
+            }
+        });
+
+        AudienceNetworkAds.initialize(this);
+
+        // Set up with the application context before the id is supplied on the next line.
+        d3.A(this);
+        d3.P("YOUR_ONESIGNAL_APP_ID");
+
+    }
+}
