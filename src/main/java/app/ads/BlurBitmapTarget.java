@@ -4,17 +4,20 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.brirara.blurphotoeditor.activity.BlurActivity;
+import com.brirara.blurphotoeditor.lanradex.LanraDexActivity;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that takes a loaded bitmap, makes a blurred copy of it and resets the editor state.
  */
-public  class BlurBitmapTarget extends c.b.a.r.j.c_2
+public  class BlurBitmapTarget extends CustomTarget<Bitmap>
 {
     public final BlurActivity ligadora;
-    public void f(Drawable drawable)
+    public void onLoadCleared(Drawable drawable)
     {
     }
-    public void b(Object resource, c.b.a.r.k.b_2 transition)
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition)
     {
         Bitmap bitmap = (Bitmap)resource;
         if(BlurActivity.originalBitmap != null)
@@ -28,7 +31,7 @@ public  class BlurBitmapTarget extends c.b.a.r.j.c_2
         BlurActivity.originalBitmap = bitmap.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
         // The blurred version is built from the new original at the current blur radius, so this
         // must run after the line above.
-        BlurActivity.blurredBitmap = BlurActivity.blurBitmap(ligadora.getApplicationContext(), BlurActivity.originalBitmap, ligadora.touchImageView.blurRadius).copy(android.graphics.Bitmap.Config.ARGB_8888, true);
+        BlurActivity.blurredBitmap = LanraDexActivity.blurBitmap(ligadora.getApplicationContext(), BlurActivity.originalBitmap, ligadora.touchImageView.blurRadius).copy(android.graphics.Bitmap.Config.ARGB_8888, true);
         ligadora.resetEditor();
         ligadora.touchImageView.resetState();
         ligadora.touchImageView.zoomScale = 1.0F;

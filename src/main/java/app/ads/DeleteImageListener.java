@@ -54,7 +54,7 @@ public class DeleteImageListener implements View.OnClickListener {
                 // media rescan.
                 if (imageFile.delete()) {
                     holder.adapter.activity.reloadImages(); // Reload the images after deletion
-                    holder.adapter.a.a(); // Notify data change
+                    holder.adapter.notifyDataSetChanged(); // Notify data change
                     Toast.makeText(holder.adapter.activity, "Image deleted successfully", Toast.LENGTH_SHORT).show();
                     // The rescan lets the media store drop the deleted path; the completion
                     // callback does nothing.

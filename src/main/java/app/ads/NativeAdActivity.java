@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import app.util.AdsUtils;
+
 import c.f.b.d.h.a.a20;
 import c.f.b.d.h.a.dq;
 import c.f.b.d.h.a.eq;
@@ -503,7 +505,7 @@ public  class NativeAdActivity extends b.b.c.j_2 {
                             if (Constant.isNetworkAvailable(NativeAdActivity.this))
                                 if (Constant.adsModel != null)
                                     if (Constant.adsModel.isStatus())
-                                        if (c.a.b.a.a_2.A(Constant.adsModel, "admob") || c.a.b.a.a_2.A(Constant.adsModel, "facebook")) {
+                                        if (AdsUtils.isAdType(Constant.adsModel, "admob") || AdsUtils.isAdType(Constant.adsModel, "facebook")) {
                                             loadNativeAd();
                                         }
                         }
@@ -517,8 +519,8 @@ public  class NativeAdActivity extends b.b.c.j_2 {
         if (Constant.isNetworkAvailable(this))
             if (Constant.adsModel != null)
                 if (Constant.adsModel.isStatus())
-                    if (c.a.b.a.a_2.A(Constant.adsModel, "admob") ? Constant.admobNativeAd == null
-                            : c.a.b.a.a_2.A(Constant.adsModel, "facebook") && Constant.facebookNativeAd == null) {
+                    if (AdsUtils.isAdType(Constant.adsModel, "admob") ? Constant.admobNativeAd == null
+                            : AdsUtils.isAdType(Constant.adsModel, "facebook") && Constant.facebookNativeAd == null) {
                         loadNativeAd();
                     }
     }

@@ -26,7 +26,7 @@ public class OpenImageListener implements View.OnClickListener {
         Intent intent;
 
         // Check if ads should be shown
-        if (Constant.canShowAds(holder.adapter.activity) && Constant.adsModel != null && Constant.adsModel.isStatus()) {
+        if (Constant.isNetworkAvailable(holder.adapter.activity) && Constant.adsModel != null && Constant.adsModel.isStatus()) {
             if (AdsUtils.isAdType(Constant.adsModel, "admob")) {
                 // If using AdMob and full-screen ad is available
                 if (holder.adapter.activity.fullScreenAd != null) {

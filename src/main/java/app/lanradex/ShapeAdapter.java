@@ -10,14 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.a.i_2;
-import c.b.a.n.u.c.l;
-import c.b.a.n.u.c.q;
 
 import com.brirara.blurphotoeditor.R;
 import com.brirara.blurphotoeditor.lanradex.LanraDexActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 // Adapter for displaying shapes in the blur effect
 public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHolder> {
@@ -47,24 +47,22 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
     @Override
     public void onBindViewHolder(ShapeViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // Load the shape drawable into the ImageView
-        i_2 request = c.b.a.b_2.e(context)
-                .i(Drawable.class)
-                .C(LanraDexActivity.shapeDrawables[0][position]);
-        c.b.a.r.a_2 options = new c.b.a.r.f_2()
-                .q(l.a, new q());
-        // This flag is set straight on the options object before they are applied.
-        options.A = true;
-        request.a(options)
-                .A(holder.imageView); // Set image to the ImageView
+        RequestBuilder<Drawable> request = Glide.with(context)
+                .asDrawable()
+                .load(LanraDexActivity.shapeDrawables[0][position]);
+        RequestOptions options = new RequestOptions()
+                .centerInside();
+        request.apply(options)
+                .into(holder.imageView); // Set image to the ImageView
 
         // Set an OnClickListener for the shape item
         holder.imageView.setOnClickListener(new ShapeItemClickListener(this, position));
 
         // Check if the current shape is the one selected and update its appearance
-        if (LanraDexActivity.touchImage.initialized && LanraDexActivity.touchImage.defaultZoom == position) {
+        if (LanraDexActivity.imageView.initialized && LanraDexActivity.imageView.defaultZoom == position) {
             Resources resources = context.getResources();
             // Create a LayerDrawable to show both the shape and a highlight overlay
-            LayerDrawable layers = new LayerDrawable(new Drawable[]{b.g.c.b.h_2.a(resources, LanraDexActivity.shapeDrawables[0][position], null), b.g.c.b.h_2.a(resources, R.drawable.hover1, null)});
+            LayerDrawable layers = new LayerDrawable(new Drawable[]{ResourcesCompat.getDrawable(resources, LanraDexActivity.shapeDrawables[0][position], null), ResourcesCompat.getDrawable(resources, R.drawable.hover1, null)});
             holder.imageView.setImageDrawable(layers); // Set the combined drawable
         }
     }

@@ -1,6 +1,6 @@
 package com.brirara.blurphotoeditor;
 
-import b.p.f_2;
+import androidx.multidex.MultiDexApplication;
 
 import c.f.b.d.a.n;
 import c.f.b.d.a.w.b_2;
@@ -9,7 +9,7 @@ import c.i.d3;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-public class MyApplication extends f_2 {
+public class MyApplication extends MultiDexApplication {
 
     @Override
     public void onCreate() {

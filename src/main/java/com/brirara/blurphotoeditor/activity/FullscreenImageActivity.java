@@ -2,22 +2,26 @@ package com.brirara.blurphotoeditor.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.ads.NativeAdActivity;
+import app.ads.ProgressHideListener;
+import app.util.AdsUtils;
 
 import c.f.b.d.a.e_2;
 import c.f.b.d.a.f_2;
@@ -25,6 +29,7 @@ import c.f.b.d.a.h_2;
 
 import com.brirara.blurphotoeditor.R;
 import com.brirara.blurphotoeditor.utils.Constant;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.hisham.jazzyviewpagerlib.JazzyViewPager;
@@ -45,11 +50,11 @@ public class FullscreenImageActivity extends NativeAdActivity {
     public LinearLayout adsContainer;
 
     /**
-     * Builds the banner only while Constant.c reports true, so nothing is added to the container
+     * Builds the banner only while the network is available, so nothing is added to the container
      * otherwise.
      */
     public void loadAdmobBanner() {
-        if (Constant.c(this)) {
+        if (Constant.isNetworkAvailable(this)) {
             bannerAdView = new h_2(this);
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -61,7 +66,7 @@ public class FullscreenImageActivity extends NativeAdActivity {
             // 392.
             f_2 adSize = f_2.a(this, (int) (widthPixels / density));
             bannerAdView.setAdSize(adSize);
-            bannerAdView.setAdUnitId(Constant.a.getDataModel().getAdmob_add_banner());
+            bannerAdView.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
             e_2.a_2 builder = new e_2.a_2();
             final e_2 adRequest = new e_2(builder);
             // The view joins the layout before loading, so a filled ad shows at once.
@@ -114,21 +119,21 @@ public class FullscreenImageActivity extends NativeAdActivity {
         setContentView(R.layout.activity_fullscreen_image);
 
         adsContainer = findViewById(R.id.linearAds);
-        if (Constant.c(this)) {
+        if (Constant.isNetworkAvailable(this)) {
             // Ads are shown only when config is present and its status flag is set; the network
             // name picks the banner type.
-            if (Constant.a != null && Constant.a.isStatus()){
-                if (c.a.b.a.a_2.A(Constant.a,"admob")) {
+            if (Constant.adsModel != null && Constant.adsModel.isStatus()){
+                if (AdsUtils.isAdType(Constant.adsModel,"admob")) {
                     try {
                         loadAdmobBanner();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                else if (c.a.b.a.a_2.A(Constant.a,"facebook")) {
+                else if (AdsUtils.isAdType(Constant.adsModel,"facebook")) {
                     try {
-                        if (Constant.c(this)) {
-                            adView = new AdView(this, Constant.a.getDataModel().getFb_add_banner(), AdSize.BANNER_HEIGHT_50);
+                        if (Constant.isNetworkAvailable(this)) {
+                            adView = new AdView(this, Constant.adsModel.getDataModel().getFb_add_banner(), AdSize.BANNER_HEIGHT_50);
                             adsContainer.addView(adView);
                             adView.loadAd();
                         }
@@ -140,7 +145,7 @@ public class FullscreenImageActivity extends NativeAdActivity {
             }
         }
 
-        Constant.a(getApplicationContext());
+        Constant.getSaveFolderPath(getApplicationContext());
         Intent intent = getIntent();
         if (intent != null) {
             imageFiles = (ArrayList<File>) intent.getSerializableExtra("imageList");
@@ -223,16 +228,8 @@ public class FullscreenImageActivity extends NativeAdActivity {
 
                                     }
                                 });
-                                // tell the pager that its data set changed
-                                synchronized (pagerAdapter) {
-                                    // Notifies the observer and observable after removal, so the
-                                    // pager re-reads the smaller count and rebuilds its pages.
-                                    DataSetObserver observer = pagerAdapter.b;
-                                    if (observer != null) {
-                                        observer.onChanged();
-                                    }
-                                }
-                                pagerAdapter.a.notifyChanged();
+                                // tell the pager that its data set changed, so it re-reads the smaller count
+                                pagerAdapter.notifyDataSetChanged();
                             }
                         }
                     });
@@ -264,7 +261,7 @@ public class FullscreenImageActivity extends NativeAdActivity {
                     String shareImagePath=imageFiles.get(viewPager.getCurrentItem()).getAbsolutePath();
                     // A content Uri with the package name as authority lets the receiving app read
                     // the file without direct path access.
-                    Uri screenshotUri = FileProvider.b(FullscreenImageActivity.this, getPackageName(), new File(shareImagePath));
+                    Uri screenshotUri = FileProvider.getUriForFile(FullscreenImageActivity.this, getPackageName(), new File(shareImagePath));
 
                     Intent sharingIntent = new Intent();
                     sharingIntent.setAction(Intent.ACTION_SEND);
@@ -282,10 +279,10 @@ public class FullscreenImageActivity extends NativeAdActivity {
 
     }
 
-    public class ImagePagerAdapter extends b.x.a.a_2 {
+    public class ImagePagerAdapter extends PagerAdapter {
 
         @Override
-        public int a() {
+        public int getCount() {
             // Page count follows the live list, so removing a file shrinks the pager after
             // notification.
             return imageFiles.size();
@@ -293,12 +290,32 @@ public class FullscreenImageActivity extends NativeAdActivity {
 
 
         @Override
-        public boolean b(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             // a wrapped page is matched by its first child
             if (view instanceof c.g.a.a_2) {
                 return ((c.g.a.a_2) view).getChildAt(0) == obj;
             }
             return view == obj;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View page = getLayoutInflater().inflate(R.layout.pager_image_item, container, false);
+            ProgressBar progressBar = page.findViewById(R.id.progressBar);
+            Glide.with(FullscreenImageActivity.this).load(imageFiles.get(position)).listener(new ProgressHideListener(this, progressBar)).into((ImageView) page.findViewById(R.id.imageView));
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object obj) {
+            container.removeView((View) obj);
+        }
+
+        @Override
+        public int getItemPosition(Object obj) {
+            // every page is made again after a change, so a deleted image leaves the pager
+            return POSITION_NONE;
         }
 
     }

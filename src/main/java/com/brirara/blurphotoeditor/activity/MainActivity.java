@@ -20,9 +20,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.ads.FinishOnClickListener;
 import app.ads.NativeAdActivity;
 import app.ads.RateAppClickListener;
+import app.common.Utility;
+import app.util.AdsUtils;
 
 import c.f.b.d.a.e_2;
 import c.f.b.d.a.f_2;
@@ -147,13 +152,13 @@ public class MainActivity extends NativeAdActivity implements View.OnClickListen
             if (Constant.adsModel != null && Constant.adsModel.isStatus()) {
                 // Only one ad network's banner is loaded, chosen by the config. If neither network
                 // matches, no banner is shown.
-                if (c.a.b.a.a_2.A(Constant.adsModel, "admob")) {
+                if (AdsUtils.isAdType(Constant.adsModel, "admob")) {
                     try {
                         loadAdmobBanner();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (c.a.b.a.a_2.A(Constant.adsModel, "facebook")) {
+                } else if (AdsUtils.isAdType(Constant.adsModel, "facebook")) {
                     try {
                         if (Constant.isNetworkAvailable(this)) {
                             // This screen uses the 250-high rectangle unit, not the small banner
@@ -290,13 +295,13 @@ public class MainActivity extends NativeAdActivity implements View.OnClickListen
             case R.id.relativeBlur:
                 // Blur screens open only when this check passes. When it fails the tap does
                 // nothing here.
-                if (c.d.a.a_2.b(MainActivity.this)){
+                if (Utility.checkPermission(MainActivity.this)){
                     intent = new Intent(MainActivity.this, BlurActivity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.relativeLanraDex:
-                if (c.d.a.a_2.b(MainActivity.this)){
+                if (Utility.checkPermission(MainActivity.this)){
                     intent = new Intent(MainActivity.this, LanraDexActivity.class);
                     startActivity(intent);
                 }
@@ -308,14 +313,14 @@ public class MainActivity extends NativeAdActivity implements View.OnClickListen
                     intent = new Intent(MainActivity.this, MyStudioActivity.class);
                     startActivity(intent);
                 } else {
-                    int permissionVal = b.g.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int permissionVal = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     ArrayList<String> perList = new ArrayList<>();
                     if (permissionVal != PackageManager.PERMISSION_GRANTED) {
                         perList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
                     if (!perList.isEmpty()) {
                         String[] permissions = perList.toArray(new String[perList.size()]);
-                        b.g.b.a_2.d(this, permissions, 1);
+                        ActivityCompat.requestPermissions(this, permissions, 1);
                     } else {
                         intent = new Intent(MainActivity.this, MyStudioActivity.class);
                         startActivity(intent);

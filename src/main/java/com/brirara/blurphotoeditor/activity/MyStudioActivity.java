@@ -1,6 +1,5 @@
 package com.brirara.blurphotoeditor.activity;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -21,6 +20,7 @@ import app.ads.NativeAdActivity;
 import app.ads.OpenImageListener;
 import app.ads.ShareImageListener;
 import app.blur.core.decoration.SpacingItemDecoration;
+import app.util.AdsUtils;
 
 import c.f.b.d.a.e_2;
 import c.f.b.d.a.f_2;
@@ -28,6 +28,7 @@ import c.f.b.d.a.h_2;
 
 import com.brirara.blurphotoeditor.R;
 import com.brirara.blurphotoeditor.utils.Constant;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -36,6 +37,8 @@ import com.facebook.ads.InterstitialAdListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 /**
  * Grid of saved images from the app's save folder, with one banner and one full-screen ad from
@@ -64,7 +67,7 @@ public class MyStudioActivity extends NativeAdActivity {
         adsContainer = findViewById(R.id.linearAds);
         if (Constant.isNetworkAvailable(this)) {
             if (Constant.adsModel!=null && Constant.adsModel.isStatus()){
-                if (c.a.b.a.a_2.A(Constant.adsModel, "admob")) {
+                if (AdsUtils.isAdType(Constant.adsModel, "admob")) {
                     try {
                         loadAdmobBanner();
                         e_2.a_2 builder = new e_2.a_2();
@@ -75,7 +78,7 @@ public class MyStudioActivity extends NativeAdActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (c.a.b.a.a_2.A(Constant.adsModel, "facebook")) {
+                } else if (AdsUtils.isAdType(Constant.adsModel, "facebook")) {
                     try {
                         if (Constant.isNetworkAvailable(this)) {
                             // A 50-high banner is used here, unlike the rectangle on the home
@@ -104,7 +107,7 @@ public class MyStudioActivity extends NativeAdActivity {
         GridLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         imageGrid.setLayoutManager(mLayoutManager);
         // The spacing is 1sdp converted to pixels for the current screen density.
-        imageGrid.f(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen._1sdp)));
+        imageGrid.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen._1sdp)));
         imageBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -151,9 +154,9 @@ public class MyStudioActivity extends NativeAdActivity {
         if (file.exists()) {
             File[] files = file.listFiles();
             if (files != null) {
-                // Files are sorted with the comparator i.a.a.a.a.b_2.d before display, so grid
-                // order follows that comparator, not the file system's listing order.
-                Arrays.sort(files, i.a.a.a.a.b_2.d);
+                // Files are sorted newest first before display, so grid order follows the
+                // modification time, not the file system's listing order.
+                Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                 imageFiles = new ArrayList<>(Arrays.asList(files));
             }
         }
@@ -191,6 +194,7 @@ public class MyStudioActivity extends NativeAdActivity {
     }
 
     public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final MyStudioActivity activity = MyStudioActivity.this;
 
         /**
          * Holds the same list passed in from reloadImages, not a copy, so the listeners given this
@@ -219,6 +223,7 @@ public class MyStudioActivity extends NativeAdActivity {
 
         public class ImageViewHolder extends RecyclerView.ViewHolder {
             public ImageView imageView, deleteButton, shareButton;
+            public final ImageAdapter adapter = ImageAdapter.this;
 
             ImageViewHolder(View itemView) {
                 super(itemView);
@@ -235,7 +240,7 @@ public class MyStudioActivity extends NativeAdActivity {
             void loadImage(int position) {
                 // Loads by absolute path through the image library into this cell. The position
                 // must be a valid index in imageFiles.
-                c.b.a.b_2.f(MyStudioActivity.this).i(Drawable.class).D(imageFiles.get(position).getAbsolutePath()).A(imageView);
+                Glide.with(MyStudioActivity.this).load(imageFiles.get(position).getAbsolutePath()).into(imageView);
             }
         }
     }

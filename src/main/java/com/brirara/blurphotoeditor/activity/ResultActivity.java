@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import app.util.AdsUtils;
+
 import b.b.c.j_2;
 
 import c.d.a.d_2;
@@ -41,20 +43,20 @@ public class ResultActivity extends j_2 implements View.OnClickListener {
 
         adsContainer =  findViewById(R.id.linearAds);
 
-        // Banner ads load only when Constant.c passes and the remote config is present with status
+        // Banner ads load only when online and the remote config is present with status
         // on; the provider string picks AdMob or Facebook, and anything else shows no ad.
-        if (Constant.c(ResultActivity.this) && Constant.a != null && Constant.a.isStatus()) {
-            if (c.a.b.a.a_2.A(Constant.a, "admob")) {
+        if (Constant.isNetworkAvailable(ResultActivity.this) && Constant.adsModel != null && Constant.adsModel.isStatus()) {
+            if (AdsUtils.isAdType(Constant.adsModel, "admob")) {
                 try {
                     loadAdMobBanner();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (c.a.b.a.a_2.A(Constant.a, "facebook")) {
+            } else if (AdsUtils.isAdType(Constant.adsModel, "facebook")) {
                 try {
-                    // Repeats the Constant.c check from the outer condition.
-                    if (Constant.c(ResultActivity.this)) {
-                        facebookAdView = new AdView(this, Constant.a.getDataModel().getFb_rectangle_banner(), AdSize.RECTANGLE_HEIGHT_250);
+                    // Repeats the Constant.isNetworkAvailable check from the outer condition.
+                    if (Constant.isNetworkAvailable(ResultActivity.this)) {
+                        facebookAdView = new AdView(this, Constant.adsModel.getDataModel().getFb_rectangle_banner(), AdSize.RECTANGLE_HEIGHT_250);
                         // Add the ad view to your activity layout
                         adsContainer.addView(facebookAdView);
                         // Request an ad
@@ -95,7 +97,7 @@ public class ResultActivity extends j_2 implements View.OnClickListener {
 
         // The rating dialog shows whenever the isRate preference is true, which is also the
         // default when it was never stored.
-        if (Constant.c(ResultActivity.this) && isRate && Constant.a != null) {
+        if (Constant.isNetworkAvailable(ResultActivity.this) && isRate && Constant.adsModel != null) {
             d_2.a_2 b = new d_2.a_2(
                     ResultActivity.this);
             // b.o, b.j and the two empty callbacks configure the d_2 dialog; their meaning lies
@@ -113,12 +115,12 @@ public class ResultActivity extends j_2 implements View.OnClickListener {
     }
 
     public void loadAdMobBanner() {
-        if (!Constant.c(ResultActivity.this)) {
+        if (!Constant.isNetworkAvailable(ResultActivity.this)) {
             return;
         }
         adMobBanner = new h_2(this);
         adMobBanner.setAdSize(f_2.e);
-        adMobBanner.setAdUnitId(Constant.a.getDataModel().getAdmob_add_banner());
+        adMobBanner.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
         // Add the AdView to the view hierarchy.
         e_2 adRequest = new e_2(new e_2.a_2());
         // The view is added before the request is made, so the banner is already in the layout

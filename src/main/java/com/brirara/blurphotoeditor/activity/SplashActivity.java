@@ -20,6 +20,7 @@ import b.b.c.j_2;
 
 import com.brirara.blurphotoeditor.R;
 import com.brirara.blurphotoeditor.utils.Constant;
+import com.bumptech.glide.Glide;
 
 import g.b0;
 import g.x;
@@ -82,7 +83,7 @@ public class SplashActivity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splashactivity);
         loadingImage = (ImageView) findViewById(R.id.imageLoading);
-        c.b.a.b_2.c(this).e(this).i(c.b.a.n.u.g.c_2.class).a(c.b.a.j_2.d).C(R.drawable.loading).A(loadingImage);
+        Glide.with(this).asGif().load(R.drawable.loading).into(loadingImage);
 
         titleText = (TextView) findViewById(R.id.textTitle);
         titleText.setText(getString(R.string.app_name));
@@ -90,7 +91,7 @@ public class SplashActivity extends j_2 {
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "Lobster-Regular.ttf");
         titleText.setTypeface(typeFace);
 
-        if (Constant.c(SplashActivity.this)) {
+        if (Constant.isNetworkAvailable(SplashActivity.this)) {
 
             // Build the shared client on first use
             if (ApiClient.retrofit == null) {
@@ -203,7 +204,7 @@ public class SplashActivity extends j_2 {
             // Launches MainActivity only when the configured version is at or below the installed
             // versionCode; e.g. config 12 against installed 12 passes, 13 shows the dialog.
             int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-            if (Constant.a != null && Constant.a.getDataModel() != null && Constant.a.getDataModel().getApp_version() <= versionCode) {
+            if (Constant.adsModel != null && Constant.adsModel.getDataModel() != null && Constant.adsModel.getDataModel().getApp_version() <= versionCode) {
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 finish();
             } else {

@@ -51,7 +51,7 @@ import app.lanradex.ResultAdCallback;
 import app.lanradex.ResultInterstitialListener;
 import app.lanradex.ShapeAdLoadCallback;
 import app.lanradex.ShapeAdapter;
-import app.util.AdsTypeUtil;
+import app.util.AdsUtils;
 
 import b.b.c.g_2;
 import b.b.c.j_2;
@@ -114,7 +114,7 @@ public class LanraDexActivity extends NativeAdActivity implements View.OnClickLi
      * 392 dp.
      */
     public void loadAdmobBanner() {
-        if (Constant.isConnected(this)) {
+        if (Constant.isNetworkAvailable(this)) {
             admobBanner = new c.f.b.d.a.h_2(this);
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -233,8 +233,8 @@ public class LanraDexActivity extends NativeAdActivity implements View.OnClickLi
 
         // Ads load only when online, the ad config is present and its status flag is on. Any
         // failure while building ads is only logged, so the editor still opens.
-        if (Constant.isConnected(this) && Constant.adsModel != null && Constant.adsModel.isStatus()) {
-            if (AdsTypeUtil.isAdType(Constant.adsModel, "admob")) {
+        if (Constant.isNetworkAvailable(this) && Constant.adsModel != null && Constant.adsModel.isStatus()) {
+            if (AdsUtils.isAdType(Constant.adsModel, "admob")) {
                 try {
                     loadAdmobBanner();
                     c.f.b.d.a.e_2.a_2 aa = new c.f.b.d.a.e_2.a_2();
@@ -243,9 +243,9 @@ public class LanraDexActivity extends NativeAdActivity implements View.OnClickLi
                 } catch (Exception e_22) {
                     e_22.printStackTrace();
                 }
-            } else if (AdsTypeUtil.isAdType(Constant.adsModel, "facebook")) {
+            } else if (AdsUtils.isAdType(Constant.adsModel, "facebook")) {
                 try {
-                    if (Constant.isConnected(this)) {
+                    if (Constant.isNetworkAvailable(this)) {
                         facebookBanner = new AdView(this, Constant.adsModel.getDataModel().getFb_add_banner(), AdSize.BANNER_HEIGHT_50);
                         adsLayout.addView(facebookBanner);
                         facebookBanner.loadAd();
@@ -273,7 +273,7 @@ public class LanraDexActivity extends NativeAdActivity implements View.OnClickLi
         shapesRecyclerView = findViewById(R.id.shapes);
         shapesAdapter = new ShapeAdapter(this);
         layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, true);
-        layoutManager.p1(true);
+        layoutManager.setStackFromEnd(true);
         shapesRecyclerView.setLayoutManager(layoutManager);
         shapesRecyclerView.setAdapter(shapesAdapter);
         borderCheckBox = findViewById(R.id.border);
@@ -340,7 +340,7 @@ public class LanraDexActivity extends NativeAdActivity implements View.OnClickLi
             uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             outputStream = resolver.openOutputStream(uri);
         } else {
-            final File image = new File(Constant.getSaveDirectory(this), fileName + ".png");
+            final File image = new File(Constant.getSaveFolderPath(this), fileName + ".png");
             uri = Uri.fromFile(image);
             outputStream = new FileOutputStream(image);
         }
@@ -373,8 +373,8 @@ public class LanraDexActivity extends NativeAdActivity implements View.OnClickLi
 
         // The result screen opens directly unless an interstitial is shown. In that case the ad
         // callbacks take over.
-        if (Constant.isConnected(this) && Constant.adsModel != null && Constant.adsModel.isStatus()) {
-            if (AdsTypeUtil.isAdType(Constant.adsModel, "admob")) {
+        if (Constant.isNetworkAvailable(this) && Constant.adsModel != null && Constant.adsModel.isStatus()) {
+            if (AdsUtils.isAdType(Constant.adsModel, "admob")) {
                 if (admobInterstitial != null) {
                     admobInterstitial.d(this);
                     admobInterstitial.b(new ResultAdCallback(this));
@@ -382,7 +382,7 @@ public class LanraDexActivity extends NativeAdActivity implements View.OnClickLi
                     startActivity(new Intent(this, ResultActivity.class)
                             .putExtra("imageSaveLocation", this.savedPath));
                 }
-            } else if (AdsTypeUtil.isAdType(Constant.adsModel, "facebook")) {
+            } else if (AdsUtils.isAdType(Constant.adsModel, "facebook")) {
                 if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                     facebookInterstitial.show();
                 } else {

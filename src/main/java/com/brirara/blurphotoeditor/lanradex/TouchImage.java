@@ -3,6 +3,8 @@ package com.brirara.blurphotoeditor.lanradex;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -15,13 +17,12 @@ import android.view.ScaleGestureDetector;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c.c.a.g_2;
-import c.c.a.i_2;
-import c.c.a.j_2;
 import app.lanradex.ShapeGestureDetector;
 import app.lanradex.ShapeTouchListener;
 
 import com.brirara.blurphotoeditor.R;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -78,6 +79,31 @@ public class TouchImage extends AppCompatImageView {
         setDrawingCacheEnabled(true);
     }
 
+    /**
+     * Sets up the shape at index (defaultZoom when -1) for the image just loaded: centred in the
+     * view at the mask's size, the original drawn inside it on the blurred base.
+     */
+    public void shape(int index) {
+        if (index >= 0)
+            defaultZoom = index;
+        scaledBitmap = BitmapFactory.decodeResource(getResources(), LanraDexActivity.imageDrawables[0][defaultZoom]);
+        sourceBitmap = scaledBitmap.copy(Bitmap.Config.ALPHA_8, true);
+        shapeResId = LanraDexActivity.rawResources[0][defaultZoom];
+        shapeSize = scaledBitmap.getWidth();
+        rotation = 0f;
+        // View pixels to image pixels, the same ratio that composeResultBitmap uses
+        scale = LanraDexActivity.imageWidth > LanraDexActivity.imageHeight ? LanraDexActivity.imageWidth / (float) LanraDexActivity.screenWidth : LanraDexActivity.imageHeight / (float) getHeight();
+        touchPosition.set(getWidth() / 2f, getHeight() / 2f);
+        resultCanvas = new Canvas();
+        tempCanvas = new Canvas();
+        shaderPrimary = new BitmapShader(LanraDexActivity.originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        shaderSecondary = new BitmapShader(LanraDexActivity.blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        overlayPaint = new Paint();
+        overlayPaint.setShader(shaderPrimary);
+        useSourceBitmap = true;
+        invalidate();
+    }
+
     public Bitmap renderShape(Resources resources, int resId, int pixels) {
         try {
 
@@ -85,14 +111,11 @@ public class TouchImage extends AppCompatImageView {
             // density 2.5 becomes 250.
             pixels *= density;
             int ivSVGSize = 370;
-            // Create SVG parser
-            j_2 mSvg = new j_2();
-
             // get input stream
             InputStream ins = resources.openRawResource(resId);
-            g_2 obj = null;
+            SVG obj = null;
             try {
-                obj = mSvg.g(ins, true);
+                obj = SVG.getFromInputStream(ins);
             } finally {
                 try {
                     ins.close();
@@ -111,11 +134,11 @@ public class TouchImage extends AppCompatImageView {
             // pixels at density 2.5 gives a factor of 925 / 925 = 1.
             bmcanvas.scale(pixels / (ivSVGSize * density), pixels / (ivSVGSize * density));
             // Render svg
-            obj.c(bmcanvas);
+            obj.renderToCanvas(bmcanvas);
 
             bmcanvas.restore();
             return bm;
-        } catch (i_2 e) {
+        } catch (SVGParseException e) {
             e.printStackTrace();
             return null;
         }

@@ -1,0 +1,237 @@
+package com.brirara.blurphotoeditor.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirara.blurphotoeditor.R;
+import com.brirara.blurphotoeditor.utils.Constant;
+import com.bumptech.glide.Glide;
+import com.hisham.jazzyviewpagerlib.JazzyViewPager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyStudioActivityTest {
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    /** My Work -> grid newest first -> viewer at the tapped image -> delete there -> next image shows. */
+    @Test
+    public void myWorkGridViewerDelete() throws Exception {
+        List<File> files = saveImages(Color.BLUE, Color.GREEN, Color.RED); // oldest first
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.relativeMyWork).performClick();
+        MyStudioActivity studio = start(MyStudioActivity.class, shadowOf(main).getNextStartedActivity());
+
+        RecyclerView grid = studio.findViewById(R.id.recycleImages);
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals(1, grid.getItemDecorationCount());
+        int[] shown = new int[3];
+        waitFor(() -> {
+            for (int i = 0; i < 3; i++) shown[i] = colorOf(cell(grid, i));
+            return Arrays.stream(shown).allMatch(c -> c == Color.RED || c == Color.GREEN || c == Color.BLUE);
+        });
+        assertArrayEquals(new int[]{Color.RED, Color.GREEN, Color.BLUE}, shown);
+
+        cell(grid, 1).performClick();
+        FullscreenImageActivity viewer = start(FullscreenImageActivity.class, shadowOf(studio).getNextStartedActivity());
+        JazzyViewPager pager = viewer.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(Color.GREEN, pageColor(pager));
+
+        viewer.findViewById(R.id.imageDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        assertFalse(files.get(1).exists());
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(Color.BLUE, pageColor(pager));
+
+        viewer.onBackPressed();
+        assertTrue(viewer.isFinishing());
+    }
+
+    /** Without the grant My Work asks for it; the grant opens My Studio. */
+    @Test
+    public void myWorkAsksPermissionFirst() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.relativeMyWork).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
+        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(MyStudioActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** An empty folder shows the no-data text; an empty viewer list toasts on delete and share. */
+    @Test
+    public void emptyFolderAndList() {
+        MyStudioActivity studio = Robolectric.buildActivity(MyStudioActivity.class).setup().get();
+        assertNull(((RecyclerView) studio.findViewById(R.id.recycleImages)).getAdapter());
+        assertEquals(View.VISIBLE, studio.findViewById(R.id.no_data).getVisibility());
+
+        FullscreenImageActivity viewer = start(FullscreenImageActivity.class,
+                new Intent().putExtra("imageList", new ArrayList<File>()));
+        viewer.findViewById(R.id.imageDelete).performClick();
+        assertEquals("Image not found!", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** No in the delete dialog keeps the file, in the grid and in the viewer. */
+    @Test
+    public void noKeepsTheFile() throws Exception {
+        List<File> files = saveImages(Color.RED);
+        MyStudioActivity studio = Robolectric.buildActivity(MyStudioActivity.class).setup().get();
+        RecyclerView grid = studio.findViewById(R.id.recycleImages);
+        waitFor(() -> cell(grid, 0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
+        assertTrue(files.get(0).exists());
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        FullscreenImageActivity viewer = start(FullscreenImageActivity.class,
+                new Intent().putExtra("imageList", new ArrayList<>(files)));
+        viewer.findViewById(R.id.imageDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
+        assertTrue(files.get(0).exists());
+        assertEquals(1, ((JazzyViewPager) viewer.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    /** Share, from the grid and from the viewer, sends a chooser with a content uri of that file. */
+    @Test
+    public void shareSendsFileProviderUri() throws Exception {
+        // as on a device, the public Pictures folder lies under external storage
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        List<File> files = saveImages(Color.BLUE, Color.RED);
+        MyStudioActivity studio = Robolectric.buildActivity(MyStudioActivity.class).setup().get();
+        RecyclerView grid = studio.findViewById(R.id.recycleImages);
+        waitFor(() -> cell(grid, 1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgShare).performClick();
+        assertShared(shadowOf(studio).getNextStartedActivity(), files.get(0));
+
+        FullscreenImageActivity viewer = start(FullscreenImageActivity.class,
+                new Intent().putExtra("imageList", new ArrayList<>(files)).putExtra("position", 1));
+        viewer.findViewById(R.id.imageShare).performClick();
+        assertShared(shadowOf(viewer).getNextStartedActivity(), files.get(1));
+    }
+
+    private void assertShared(Intent chooser, File file) throws Exception {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.brirara.blurphotoeditor", uri.getAuthority());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(file.toPath()), in.readAllBytes());
+        }
+    }
+
+    /** One solid PNG per colour in the save folder, each newer than the one before. */
+    private static List<File> saveImages(int... colors) throws Exception {
+        File dir = new File(Constant.getSaveFolderPath(RuntimeEnvironment.getApplication()));
+        dir.mkdirs();
+        List<File> files = new ArrayList<>();
+        for (int i = 0; i < colors.length; i++) {
+            File f = new File(dir, "img" + i + ".png");
+            Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            b.eraseColor(colors[i]);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            f.setLastModified(1_600_000_000_000L + i * 60_000L);
+            files.add(f);
+        }
+        return files;
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    private static ImageView cell(RecyclerView grid, int position) {
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView.findViewById(R.id.imageView);
+    }
+
+    /** Colour in the middle of the image the current page shows, once Glide has set it. */
+    private static int pageColor(JazzyViewPager pager) throws Exception {
+        int[] color = new int[1];
+        waitFor(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View page = pager.getChildAt(i);
+                if (page.getLeft() == pager.getScrollX()) color[0] = colorOf(findImage(page));
+            }
+            return color[0] != 0;
+        });
+        return color[0];
+    }
+
+    private static ImageView findImage(View view) {
+        if (view instanceof ImageView) return (ImageView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ImageView found = findImage(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static int colorOf(ImageView view) {
+        Drawable d = view == null ? null : view.getDrawable();
+        if (d == null) return 0;
+        Bitmap b = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, 4, 4);
+        d.draw(new Canvas(b));
+        return b.getPixel(2, 2);
+    }
+
+    /** Runs the main looper (Glide posts its results there) until done, or 10 s have passed. */
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        do {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < deadline);
+    }
+}

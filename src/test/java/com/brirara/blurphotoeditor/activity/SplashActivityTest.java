@@ -1,0 +1,114 @@
+package com.brirara.blurphotoeditor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.ads2.ApiClient;
+
+import com.brirara.blurphotoeditor.utils.Constant;
+import com.bumptech.glide.Glide;
+
+import host.AdsConfigServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private AdsConfigServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiClient.retrofit = null;
+        Constant.adsModel = null;
+        server = new AdsConfigServer().start();
+        System.setProperty("ads.base.url", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("ads.base.url");
+        ApiClient.retrofit = null;
+        Constant.adsModel = null;
+        Glide.tearDown();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static SplashActivity launch() {
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    private static AlertDialog updateDialog() throws InterruptedException {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Update App", shadowOf(dialog).getTitle().toString());
+        return dialog;
+    }
+
+    @Test
+    public void fetchesConfigThenOpensHome() throws Exception {
+        SplashActivity splash = launch();
+        waitFor(() -> splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("admob", Constant.adsModel.getDataModel().getAdd_status());
+        assertEquals(splash.getPackageName(), Constant.adsModel.getDataModel().getPackage_name());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void newerVersionAsksForUpdate() throws Exception {
+        server.set("app_version", 2);
+        SplashActivity splash = launch();
+        updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent store = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=" + splash.getPackageName(),
+                store.getDataString());
+        assertTrue(splash.isFinishing());
+
+        ShadowAlertDialog.reset();
+        SplashActivity second = launch();
+        updateDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertNull(shadowOf(second).getNextStartedActivity());
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void failedRequestAsksForUpdate() throws Exception {
+        server.stop();
+        SplashActivity splash = launch();
+        updateDialog();
+        assertNull(Constant.adsModel);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void baseUrlWithoutTrailingSlashIsRefused() {
+        System.setProperty("ads.base.url", server.baseUrl() + "api");
+        assertThrows(IllegalArgumentException.class, SplashActivityTest::launch);
+    }
+}

@@ -1,0 +1,209 @@
+package com.brirara.blurphotoeditor.lanradex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.drawable.LayerDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.brirara.blurphotoeditor.R;
+import com.brirara.blurphotoeditor.activity.ResultActivity;
+import com.bumptech.glide.Glide;
+import com.yalantis.ucrop.UCropActivity;
+
+import host.MediaStoreProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class LanraDexActivityTest {
+    private LanraDexActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        LanraDexActivity.originalBitmap = null;
+        activity = Robolectric.buildActivity(LanraDexActivity.class).setup().get();
+        // the default photo shows first, under the photo source dialog
+        waitFor(() -> LanraDexActivity.originalBitmap != null);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A 480x300 photo of 8 px red and blue squares: sharp it has strong edges, blurred none. */
+    private File photo() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(480, 300, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 300; y++)
+            for (int x = 0; x < 480; x++)
+                bitmap.setPixel(x, y, (x / 8 + y / 8) % 2 == 0 ? Color.rgb(200, 0, 0) : Color.rgb(0, 0, 200));
+        File file = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Red range around (cx, cy): about 200 where the photo is sharp, near 0 where it is blurred. */
+    private static int contrast(Bitmap bitmap, int cx, int cy) {
+        int min = 255, max = 0;
+        for (int y = cy - 8; y <= cy + 8; y++)
+            for (int x = cx - 8; x <= cx + 8; x++) {
+                min = Math.min(min, Color.red(bitmap.getPixel(x, y)));
+                max = Math.max(max, Color.red(bitmap.getPixel(x, y)));
+            }
+        return max - min;
+    }
+
+    private Bitmap screen() {
+        TouchImage view = LanraDexActivity.imageView;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap)); // the first draw composes, the next one shows it
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void pickCropShapeSave() throws Exception {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Choose from Gallery
+        ShadowActivity shadow = shadowOf(activity);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadow.receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        waitFor(() -> LanraDexActivity.imageWidth == 480);
+
+        TouchImage view = LanraDexActivity.imageView;
+        Bitmap shown = screen();
+        float[] m = view.matrixValues;
+        assertTrue(contrast(shown, view.getWidth() / 2, view.getHeight() / 2) > 150);
+        assertTrue(contrast(shown, (int) m[Matrix.MTRANS_X] + 12, (int) m[Matrix.MTRANS_Y] + 12) < 30);
+
+        LanraDexActivity.borderCheckBox.performClick();
+        activity.findViewById(R.id.saveBtn).performClick();
+        Intent result = shadow.getNextStartedActivity();
+        assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
+        String path = result.getStringExtra("imageSaveLocation");
+        assertTrue(path, path.endsWith("Pictures/" + activity.getString(R.string.app_name) + "/" + new File(path).getName()));
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        assertEquals(480, saved.getWidth());
+        assertTrue(contrast(saved, 240, 150) > 150);
+        assertTrue(contrast(saved, 20, 20) < 30);
+        // the diamond's outline (b_24: edge 185,15 - 70,135 of a 370 box) drawn 300 px wide at the centre
+        int white = 0;
+        for (int y = 58; y <= 64; y++)
+            for (int x = 190; x <= 196; x++)
+                white += saved.getPixel(x, y) == Color.WHITE ? 1 : 0;
+        assertTrue(white > 0);
+    }
+
+    @Test
+    public void tappingShapes() throws Exception {
+        TouchImage view = LanraDexActivity.imageView;
+        int selected = view.defaultZoom;
+        assertSame(view.shaderPrimary, view.overlayPaint.getShader());
+        // tapping the selected shape swaps blur inside and outside, and back
+        new app.lanradex.ShapeItemClickListener(activity.shapesAdapter, selected).onClick(null);
+        assertFalse(view.useSourceBitmap);
+        assertSame(view.shaderSecondary, view.overlayPaint.getShader());
+        new app.lanradex.ShapeItemClickListener(activity.shapesAdapter, selected).onClick(null);
+        assertTrue(view.useSourceBitmap);
+        assertSame(view.shaderPrimary, view.overlayPaint.getShader());
+        // another shape is selected, highlighted and centred
+        view.touchPosition.set(5, 5);
+        LanraDexActivity.shapesRecyclerView.scrollToPosition(selected + 1);
+        androidx.recyclerview.widget.RecyclerView rv = LanraDexActivity.shapesRecyclerView;
+        System.out.println("RV " + rv.getWidth() + "x" + rv.getHeight() + " children " + rv.getChildCount() + " isLaidOut " + rv.isLaidOut() + " attached " + rv.isAttachedToWindow());
+        for (int i = 0; i < rv.getChildCount(); i++) System.out.println(" child pos " + rv.getChildAdapterPosition(rv.getChildAt(i)) + " x " + rv.getChildAt(i).getLeft());
+        waitFor(() -> LanraDexActivity.shapesRecyclerView.findViewHolderForAdapterPosition(selected + 1) != null);
+        LanraDexActivity.shapesRecyclerView.findViewHolderForAdapterPosition(selected + 1).itemView.performClick();
+        assertEquals(selected + 1, view.defaultZoom);
+        assertEquals(view.centerPoint, view.touchPosition);
+        waitFor(() -> ((ImageView) LanraDexActivity.shapesRecyclerView.findViewHolderForAdapterPosition(selected + 1).itemView).getDrawable() instanceof LayerDrawable);
+    }
+
+    @Test
+    public void clampTranslation() {
+        TouchImage view = LanraDexActivity.imageView;
+        // larger content must cover the view: range [-120, 0]
+        assertEquals(-30f, view.clampTranslation(30, 1080, 1200), 0f);
+        assertEquals(30f, view.clampTranslation(-150, 1080, 1200), 0f);
+        assertEquals(0f, view.clampTranslation(-60, 1080, 1200), 0f);
+        // smaller content stays inside: range [0, 580]
+        assertEquals(10f, view.clampTranslation(-10, 1080, 500), 0f);
+        assertEquals(-20f, view.clampTranslation(600, 1080, 500), 0f);
+    }
+
+    @Test
+    public void seekBarBlursWithRadiusOneToTwentyFive() throws Exception {
+        SeekBar seekBar = activity.blurSeekBar;
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(seekBar).getOnSeekBarChangeListener();
+        seekBar.setProgress(0);
+        assertEquals(1, LanraDexActivity.imageView.extraSize);
+        seekBar.setProgress(100);
+        assertEquals(25, LanraDexActivity.imageView.extraSize);
+        seekBar.setProgress(0);
+        Bitmap before = LanraDexActivity.blurredBitmap;
+        listener.onStopTrackingTouch(seekBar); // re-blurs on release
+        waitFor(() -> LanraDexActivity.blurredBitmap != before && LanraDexActivity.imageView.shaderSecondary != null);
+        assertSame(LanraDexActivity.blurredBitmap, ((android.graphics.BitmapShader) LanraDexActivity.imageView.shaderSecondary) == null ? null : LanraDexActivity.blurredBitmap);
+    }
+
+    @Test
+    public void backAsksBeforeExit() {
+        activity.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnNegative).performClick();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an AdMob load error: b is its message.
+package c.f.b.d.a;
+
+public class l {
+    public final String b;
+
+    public l(String message) {
+        b = message;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the AdMob SDK entry point: starting it reports ready at once; no ad service is contacted.
+package c.f.b.d.a;
+
+import android.content.Context;
+
+import c.f.b.d.a.w.b_2;
+import c.f.b.d.a.w.c_2;
+
+public class n {
+
+    public static void n(Context context, c_2 listener) {
+        if (listener != null) {
+            listener.a(new b_2());
+        }
+    }
+
+    public static <T> T j(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+}

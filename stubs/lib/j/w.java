@@ -1,0 +1,22 @@
+// Stand-in for the request library's service proxy handler (not served): each interface call becomes a call object.
+package j;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+
+public final class w implements InvocationHandler {
+
+    private final x client;
+
+    public w(x client, Class<?> service) {
+        this.client = client;
+    }
+
+    @Override
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        if (method.getDeclaringClass() == Object.class) {
+            return method.invoke(this, args);
+        }
+        return client.b(method).invoke(args == null ? new Object[0] : args);
+    }
+}
