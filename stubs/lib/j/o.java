@@ -1,8 +1,7 @@
-// Stand-in for the request library's Optional converter (not served): wraps the converted body of Optional<T>.
+// Stand-in for the request library's Optional converter (not served); the app's one service returns no Optional, so it declines every type.
 package j;
 
 import java.lang.reflect.Type;
-import java.util.Optional;
 
 public final class o implements x.ConverterFactory {
 
@@ -10,10 +9,6 @@ public final class o implements x.ConverterFactory {
 
     @Override
     public x.Converter a(Type type, x client) {
-        if (x.raw(type) != Optional.class) {
-            return null;
-        }
-        x.Converter inner = client.converter(x.param(type));
-        return body -> Optional.ofNullable(inner.a(body));
+        return null;
     }
 }

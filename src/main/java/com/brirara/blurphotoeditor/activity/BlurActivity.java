@@ -3,6 +3,7 @@ package com.brirara.blurphotoeditor.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -150,7 +151,7 @@ public class BlurActivity extends NativeAdActivity implements View.OnClickListen
      */
     public void resetEditor() {
         touchImageView.maskBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ALPHA_8);
-        touchImageView.maskCanvas = new android.graphics.Canvas(touchImageView.maskBitmap);
+        touchImageView.maskCanvas = new Canvas(touchImageView.maskBitmap);
         selectMode(TouchImageView.MODE_CLEAR);
     }
 

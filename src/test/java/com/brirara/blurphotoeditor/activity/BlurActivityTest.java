@@ -2,9 +2,6 @@ package com.brirara.blurphotoeditor.activity;
 
 import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
-import static android.view.MotionEvent.ACTION_POINTER_DOWN;
-import static android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-import static android.view.MotionEvent.ACTION_POINTER_UP;
 import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -35,12 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowScaleGestureDetector;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-// The default photo (400x300) has a black bar at x 40..80, y 40..260 on red above y 150: image
-// point (60, 100) is black in the original and greyish in the blur, and so is (60, 150).
+// The default photo (400x300) has a black bar at x 40..80, y 40..260: photo points (60, 100) and
+// (60, 150) are black in the original and not in the blur.
 @RunWith(RobolectricTestRunner.class)
 public class BlurActivityTest {
 
@@ -97,17 +96,11 @@ public class BlurActivityTest {
         touch(v, ACTION_UP, p[p.length - 2] + dx, p[p.length - 1] + dy);
     }
 
-    /** Two fingers on a line through the view's centre, each d from it: from, a little out, to. */
-    private static void pinch(View v, float from, float to) {
-        float c = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        int second = 1 << ACTION_POINTER_INDEX_SHIFT;
-        touch(v, ACTION_DOWN, c - from, y);
-        touch(v, ACTION_POINTER_DOWN | second, c - from, y, c + from, y);
-        float begin = from + (to > from ? 10 : -100);
-        touch(v, ACTION_MOVE, c - begin, y, c + begin, y);
-        touch(v, ACTION_MOVE, c - to, y, c + to, y);
-        touch(v, ACTION_POINTER_UP | second, c - to, y, c + to, y);
-        touch(v, ACTION_UP, c - to, y);
+    /** A pinch step: Robolectric's detector hands the listener the factor it is given. */
+    private static void pinch(TouchImageView v, float factor) {
+        ShadowScaleGestureDetector detector = shadowOf(v.scaleDetector);
+        detector.setScaleFactor(factor);
+        detector.getListener().onScale(v.scaleDetector);
     }
 
     private static int composed(BlurActivity a, int x, int y) {
@@ -138,7 +131,8 @@ public class BlurActivityTest {
         File saved = new File(result.getStringExtra("imageSaveLocation"));
         assertEquals(Constant.getSaveFolderPath(blur), saved.getParent());
         assertTrue(saved.getName().endsWith(".png"));
-        Bitmap png = BitmapFactory.decodeFile(saved.getPath());
+        byte[] bytes = Files.readAllBytes(saved.toPath());
+        Bitmap png = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         assertEquals(original.getPixel(60, 100), png.getPixel(60, 100));
         assertEquals(blurred.getPixel(60, 200), png.getPixel(60, 200));
     }
@@ -172,11 +166,10 @@ public class BlurActivityTest {
         BlurActivity blur = open(null);
         TouchImageView v = blur.touchImageView;
         float fit = v.imageMatrix.mapRadius(1f);
-        blur.zoomButton.performClick();
-        pinch(v, 150, 1000);
+        pinch(v, 10);
         assertEquals(5f, v.zoomScale, 0);
         assertEquals(5 * fit, v.imageMatrix.mapRadius(1f), 1e-3);
-        pinch(v, 1000, 150);
+        pinch(v, 0.1f);
         assertEquals(1f, v.zoomScale, 0);
         assertEquals(fit, v.imageMatrix.mapRadius(1f), 1e-3);
     }

@@ -61,11 +61,15 @@ public class SplashActivityTest {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
-    private static AlertDialog updateDialog() throws InterruptedException {
+    /** Waits for the "Update App" dialog and presses its button (which). */
+    private static void pressOnUpdateDialog(int which) throws InterruptedException {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Update App", shadowOf(dialog).getTitle().toString());
-        return dialog;
+        if (which != 0) {
+            dialog.getButton(which).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -83,7 +87,7 @@ public class SplashActivityTest {
     public void newerVersionAsksForUpdate() throws Exception {
         server.set("app_version", 2);
         SplashActivity splash = launch();
-        updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pressOnUpdateDialog(DialogInterface.BUTTON_POSITIVE);
         Intent store = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + splash.getPackageName(),
@@ -92,7 +96,7 @@ public class SplashActivityTest {
 
         ShadowAlertDialog.reset();
         SplashActivity second = launch();
-        updateDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        pressOnUpdateDialog(DialogInterface.BUTTON_NEGATIVE);
         assertNull(shadowOf(second).getNextStartedActivity());
         assertTrue(second.isFinishing());
     }
@@ -101,7 +105,7 @@ public class SplashActivityTest {
     public void failedRequestAsksForUpdate() throws Exception {
         server.stop();
         SplashActivity splash = launch();
-        updateDialog();
+        pressOnUpdateDialog(0);
         assertNull(Constant.adsModel);
         assertNull(shadowOf(splash).getNextStartedActivity());
     }

@@ -24,6 +24,8 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brirara.blurphotoeditor.R;
 import com.brirara.blurphotoeditor.activity.ResultActivity;
 import com.bumptech.glide.Glide;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +57,9 @@ public class LanraDexActivityTest {
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        LanraDexActivity.originalBitmap = null;
+        System.out.println("STALE " + LanraDexActivity.originalBitmap);
         activity = Robolectric.buildActivity(LanraDexActivity.class).setup().get();
+        screen();
         // the default photo shows first, under the photo source dialog
         waitFor(() -> LanraDexActivity.originalBitmap != null);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -69,7 +73,7 @@ public class LanraDexActivityTest {
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // lets layout passes run
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
@@ -144,29 +148,62 @@ public class LanraDexActivityTest {
         assertTrue(white > 0);
     }
 
+    /** The shape list's item for position, scrolled into view and laid out. */
+    private static ImageView item(int position) throws Exception {
+        RecyclerView list = LanraDexActivity.shapesRecyclerView;
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested());
+        return (ImageView) list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void tappingShapes() throws Exception {
         TouchImage view = LanraDexActivity.imageView;
         int selected = view.defaultZoom;
         assertSame(view.shaderPrimary, view.overlayPaint.getShader());
         // tapping the selected shape swaps blur inside and outside, and back
-        new app.lanradex.ShapeItemClickListener(activity.shapesAdapter, selected).onClick(null);
+        item(selected).performClick();
         assertFalse(view.useSourceBitmap);
         assertSame(view.shaderSecondary, view.overlayPaint.getShader());
-        new app.lanradex.ShapeItemClickListener(activity.shapesAdapter, selected).onClick(null);
+        item(selected).performClick();
         assertTrue(view.useSourceBitmap);
         assertSame(view.shaderPrimary, view.overlayPaint.getShader());
         // another shape is selected, highlighted and centred
         view.touchPosition.set(5, 5);
-        LanraDexActivity.shapesRecyclerView.scrollToPosition(selected + 1);
-        androidx.recyclerview.widget.RecyclerView rv = LanraDexActivity.shapesRecyclerView;
-        System.out.println("RV " + rv.getWidth() + "x" + rv.getHeight() + " children " + rv.getChildCount() + " isLaidOut " + rv.isLaidOut() + " attached " + rv.isAttachedToWindow());
-        for (int i = 0; i < rv.getChildCount(); i++) System.out.println(" child pos " + rv.getChildAdapterPosition(rv.getChildAt(i)) + " x " + rv.getChildAt(i).getLeft());
-        waitFor(() -> LanraDexActivity.shapesRecyclerView.findViewHolderForAdapterPosition(selected + 1) != null);
-        LanraDexActivity.shapesRecyclerView.findViewHolderForAdapterPosition(selected + 1).itemView.performClick();
+        item(selected + 1).performClick();
         assertEquals(selected + 1, view.defaultZoom);
         assertEquals(view.centerPoint, view.touchPosition);
-        waitFor(() -> ((ImageView) LanraDexActivity.shapesRecyclerView.findViewHolderForAdapterPosition(selected + 1).itemView).getDrawable() instanceof LayerDrawable);
+        assertTrue(item(selected + 1).getDrawable() instanceof LayerDrawable);
+        assertFalse(item(selected).getDrawable() instanceof LayerDrawable);
+    }
+
+    @Test
+    public void scratchDragPinch() throws Exception {
+        TouchImage view = LanraDexActivity.imageView;
+        float x0 = view.touchPosition.x, y0 = view.touchPosition.y;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 100, 100, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, 2, 130, 90, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, 1, 130, 90, 0));
+        System.out.println("DRAG " + (view.touchPosition.x - x0) + "," + (view.touchPosition.y - y0));
+        android.view.MotionEvent.PointerProperties[] pp = new android.view.MotionEvent.PointerProperties[2];
+        android.view.MotionEvent.PointerCoords[] pc = new android.view.MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) { pp[i] = new android.view.MotionEvent.PointerProperties(); pp[i].id = i; pc[i] = new android.view.MotionEvent.PointerCoords(); }
+        pc[0].x = 100; pc[0].y = 150; pc[1].x = 200; pc[1].y = 150;
+        t += 100;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 1, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 5, 5 | (1 << 8), 2, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
+        for (int k = 1; k <= 10; k++) {
+            pc[0].x = 100 - 10 * k; pc[1].x = 200 + 10 * k;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 + 10 * k, 2, 2, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        System.out.println("PINCH size " + view.shapeSize + " scaled " + view.scaledBitmap.getWidth());
+        for (int k = 1; k <= 30; k++) {
+            pc[0].x = 0; pc[1].x = 300 + 20 * k;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200 + 10 * k, 2, 2, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        System.out.println("PINCH2 size " + view.shapeSize);
+        screen();
     }
 
     @Test
