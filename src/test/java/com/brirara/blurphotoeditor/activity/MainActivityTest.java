@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.brirara.blurphotoeditor";
-    private static final String DEV = "https://dev.example/apps", PRIVACY = "https://dev.example/privacy";
+    private static final String DEV = "http://dev/apps", PRIVACY = "http://dev/privacy";
     private static final String NO_APP = "There is no app availalbe for this task", OFFLINE = "Please check your internet connection";
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -49,7 +49,6 @@ public class MainActivityTest {
     public void tearDown() {
         Constant.adsModel = null;
         Constant.facebookNativeAd = null;
-        Constant.admobNativeAd = null;
         NativeAdActivity.pendingLoads = 0;
     }
 
@@ -62,8 +61,7 @@ public class MainActivityTest {
     private void handle(Intent intent) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "viewer";
-        info.activityInfo.name = "Viewer";
+        info.activityInfo.packageName = info.activityInfo.name = "viewer";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, info);
     }
 
@@ -75,18 +73,9 @@ public class MainActivityTest {
         return main;
     }
 
-    private static Intent click(MainActivity main, int id) {
-        main.findViewById(id).performClick();
+    private static Intent click(MainActivity main, int id, Dialog... dialog) {
+        (dialog.length > 0 ? dialog[0].findViewById(id) : main.findViewById(id)).performClick();
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    private static Intent click(MainActivity main, int id, Dialog dialog) {
-        dialog.findViewById(id).performClick();
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    private static void offline(MainActivity main) {
-        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
 
     /** Share, Rate Us, More Apps and Privacy Policy, each with a handler, then without one or offline. */
@@ -109,7 +98,7 @@ public class MainActivityTest {
         assertEquals(DEV, click(main, R.id.relativeMoreApps).getDataString());
         assertEquals(PRIVACY, click(main, R.id.textPrivacyPolicy).getDataString());
 
-        offline(main);
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertNull(click(main, R.id.relativeMoreApps));
         assertEquals(OFFLINE, ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
@@ -184,14 +173,13 @@ public class MainActivityTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
+    /** Rate opens the market page and keeps the screen; exit finishes it. */
     @Test
     public void exitDialogButtons() {
         MainActivity main = launch(false);
         main.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        Intent rate = click(main, R.id.btnNegative, dialog);
-        assertEquals("market://details?id=" + app.getPackageName(), rate.getDataString());
+        assertEquals("market://details?id=" + app.getPackageName(), click(main, R.id.btnNegative, dialog).getDataString());
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
 

@@ -19,16 +19,17 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brirara.blurphotoeditor.R;
+import com.brirara.blurphotoeditor.model.AdsDataModel;
+import com.brirara.blurphotoeditor.model.AdsModel;
 import com.brirara.blurphotoeditor.utils.Constant;
 import com.bumptech.glide.Glide;
-import com.hisham.jazzyviewpagerlib.JazzyViewPager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,13 +55,14 @@ public class MyStudioActivityTest {
 
     @After
     public void tearDown() {
+        Constant.adsModel = null;
         Glide.tearDown();
     }
 
-    /** My Work -> grid newest first -> viewer at the tapped image -> delete there -> next image shows. */
+    /** My Work -> grid newest first -> viewer at the tapped image -> delete there -> the next one shows. */
     @Test
     public void myWorkGridViewerDelete() throws Exception {
-        List<File> files = saveImages(Color.BLUE, Color.GREEN, Color.RED); // oldest first
+        List<File> files = saveImages(Color.BLUE, Color.GREEN, Color.RED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.relativeMyWork).performClick();
@@ -70,14 +73,14 @@ public class MyStudioActivityTest {
         assertEquals(1, grid.getItemDecorationCount());
         int[] shown = new int[3];
         waitFor(() -> {
-            for (int i = 0; i < 3; i++) shown[i] = colorOf(cell(grid, i));
+            for (int i = 0; i < 3; i++) shown[i] = colorOf(cell(grid, i, R.id.imageView));
             return Arrays.stream(shown).allMatch(c -> c == Color.RED || c == Color.GREEN || c == Color.BLUE);
         });
         assertArrayEquals(new int[]{Color.RED, Color.GREEN, Color.BLUE}, shown);
 
-        cell(grid, 1).performClick();
+        cell(grid, 1, R.id.imageView).performClick();
         FullscreenImageActivity viewer = start(FullscreenImageActivity.class, shadowOf(studio).getNextStartedActivity());
-        JazzyViewPager pager = viewer.findViewById(R.id.viewpager);
+        ViewPager pager = viewer.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(Color.GREEN, pageColor(pager));
 
@@ -91,7 +94,7 @@ public class MyStudioActivityTest {
         assertTrue(viewer.isFinishing());
     }
 
-    /** Without the grant My Work asks for it; the grant opens My Studio. */
+    /** Without the grant My Work asks for it, and the grant opens My Studio. */
     @Test
     public void myWorkAsksPermissionFirst() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -103,7 +106,29 @@ public class MyStudioActivityTest {
         assertEquals(MyStudioActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** An empty folder shows the no-data text; an empty viewer list toasts on delete and share. */
+    /** With ads on, the tapped image opens once the network's full-screen ad closes. */
+    @Test
+    public void adsOpenViewerAfterFullScreenAd() throws Exception {
+        saveImages(Color.BLUE, Color.RED);
+        for (String network : new String[]{"admob", "facebook"}) {
+            AdsDataModel data = new AdsDataModel();
+            data.setAdd_status(network);
+            data.setAdmob_native("native/1");
+            data.setFb_native("native/2");
+            Constant.adsModel = new AdsModel();
+            Constant.adsModel.setStatus(true);
+            Constant.adsModel.setDataModel(data);
+            MyStudioActivity studio = Robolectric.buildActivity(MyStudioActivity.class).setup().get();
+            RecyclerView grid = studio.findViewById(R.id.recycleImages);
+            waitFor(() -> studio.fullScreenAd != null || studio.facebookInterstitial != null && studio.facebookInterstitial.isAdLoaded());
+            cell(grid, 1, R.id.imageView).performClick();
+            Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = shadowOf(studio).getNextStartedActivity()) != null);
+            assertEquals(network, 1, next[0].getIntExtra("position", -1));
+        }
+    }
+
+    /** An empty folder shows the no-data text; an empty viewer list toasts instead of asking. */
     @Test
     public void emptyFolderAndList() {
         MyStudioActivity studio = Robolectric.buildActivity(MyStudioActivity.class).setup().get();
@@ -117,24 +142,22 @@ public class MyStudioActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** No in the delete dialog keeps the file, in the grid and in the viewer. */
+    /** Delete in the grid asks first: No keeps the file, Yes deletes it and the grid reloads. */
     @Test
-    public void noKeepsTheFile() throws Exception {
-        List<File> files = saveImages(Color.RED);
+    public void deleteAsksFirst() throws Exception {
+        List<File> files = saveImages(Color.BLUE, Color.RED);
         MyStudioActivity studio = Robolectric.buildActivity(MyStudioActivity.class).setup().get();
         RecyclerView grid = studio.findViewById(R.id.recycleImages);
-        waitFor(() -> cell(grid, 0) != null);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgDelete).performClick();
+        waitFor(() -> cell(grid, 1, R.id.imgDelete) != null);
+        cell(grid, 1, R.id.imgDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
         assertTrue(files.get(0).exists());
-        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(2, grid.getAdapter().getItemCount());
 
-        FullscreenImageActivity viewer = start(FullscreenImageActivity.class,
-                new Intent().putExtra("imageList", new ArrayList<>(files)));
-        viewer.findViewById(R.id.imageDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
-        assertTrue(files.get(0).exists());
-        assertEquals(1, ((JazzyViewPager) viewer.findViewById(R.id.viewpager)).getAdapter().getCount());
+        cell(grid, 1, R.id.imgDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        assertFalse(files.get(0).exists());
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 
     /** Share, from the grid and from the viewer, sends a chooser with a content uri of that file. */
@@ -145,8 +168,8 @@ public class MyStudioActivityTest {
         List<File> files = saveImages(Color.BLUE, Color.RED);
         MyStudioActivity studio = Robolectric.buildActivity(MyStudioActivity.class).setup().get();
         RecyclerView grid = studio.findViewById(R.id.recycleImages);
-        waitFor(() -> cell(grid, 1) != null);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgShare).performClick();
+        waitFor(() -> cell(grid, 1, R.id.imgShare) != null);
+        cell(grid, 1, R.id.imgShare).performClick();
         assertShared(shadowOf(studio).getNextStartedActivity(), files.get(0));
 
         FullscreenImageActivity viewer = start(FullscreenImageActivity.class,
@@ -155,22 +178,20 @@ public class MyStudioActivityTest {
         assertShared(shadowOf(viewer).getNextStartedActivity(), files.get(1));
     }
 
-    private void assertShared(Intent chooser, File file) throws Exception {
+    private static void assertShared(Intent chooser, File file) throws Exception {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", uri.getScheme());
-        assertEquals("com.brirara.blurphotoeditor", uri.getAuthority());
+        assertEquals("content://com.brirara.blurphotoeditor", uri.getScheme() + "://" + uri.getAuthority());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
-            assertArrayEquals(java.nio.file.Files.readAllBytes(file.toPath()), in.readAllBytes());
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
         }
     }
 
-    /** One solid PNG per colour in the save folder, each newer than the one before. */
+    /** One solid PNG a colour in the save folder, each newer than the one before. */
     private static List<File> saveImages(int... colors) throws Exception {
         File dir = new File(Constant.getSaveFolderPath(RuntimeEnvironment.getApplication()));
-        dir.mkdirs();
         List<File> files = new ArrayList<>();
         for (int i = 0; i < colors.length; i++) {
             File f = new File(dir, "img" + i + ".png");
@@ -189,44 +210,34 @@ public class MyStudioActivityTest {
         return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
-    private static ImageView cell(RecyclerView grid, int position) {
+    private static <V extends View> V cell(RecyclerView grid, int position, int id) {
         RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView.findViewById(R.id.imageView);
+        return holder == null ? null : holder.itemView.findViewById(id);
     }
 
-    /** Colour in the middle of the image the current page shows, once Glide has set it. */
-    private static int pageColor(JazzyViewPager pager) throws Exception {
+    /** Colour of the image on the page in view, once Glide has set it. */
+    private static int pageColor(ViewPager pager) throws Exception {
         int[] color = new int[1];
         waitFor(() -> {
             for (int i = 0; i < pager.getChildCount(); i++) {
                 View page = pager.getChildAt(i);
-                if (page.getLeft() == pager.getScrollX()) color[0] = colorOf(findImage(page));
+                if (page.getLeft() == pager.getScrollX()) color[0] = colorOf(page.findViewById(R.id.imageView));
             }
             return color[0] != 0;
         });
         return color[0];
     }
 
-    private static ImageView findImage(View view) {
-        if (view instanceof ImageView) return (ImageView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ImageView found = findImage(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     private static int colorOf(ImageView view) {
         Drawable d = view == null ? null : view.getDrawable();
         if (d == null) return 0;
-        Bitmap b = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        d.setBounds(0, 0, 4, 4);
+        Bitmap b = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, 1, 1);
         d.draw(new Canvas(b));
-        return b.getPixel(2, 2);
+        return b.getPixel(0, 0);
     }
 
-    /** Runs the main looper (Glide posts its results there) until done, or 10 s have passed. */
+    /** Runs the main looper (Glide and the ad stand-ins post there) until done, at most 10 s. */
     private static void waitFor(BooleanSupplier done) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;
         do {

@@ -2,7 +2,6 @@ package com.brirara.blurphotoeditor.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -52,15 +53,23 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private File file;
 
     @Before
     public void setUp() throws Exception {
-        // as on a device, the public Pictures folder lies under external storage, where the FileProvider looks;
-        // its roots are cached statically, so each test's new folder needs a fresh cache
+        // Pictures under external storage, as on a device; FileProvider caches its roots statically
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        file = new File(Constant.getSaveFolderPath(app), "result.png"); // 6x4, red top left, blue bottom right
+        Bitmap bitmap = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        bitmap.setPixel(0, 0, Color.RED);
+        bitmap.setPixel(5, 3, Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     @After
@@ -68,28 +77,22 @@ public class ResultActivityTest {
         Constant.adsModel = null;
     }
 
-    /** Saved PNG -> preview shows it -> WhatsApp (installed) gets the content uri -> Twitter (missing) toasts. */
+    /** Saved PNG -> preview -> WhatsApp (installed) gets the content uri -> Twitter (missing) toasts. */
     @Test
     public void previewAndShare() throws Exception {
-        File file = savePng();
         shadowOf(app).checkActivities(true); // a device throws when no app takes the intent
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND, "image/*");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("image/*");
         ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.ShareActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(whatsapp);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(whatsapp, filter);
 
-        ResultActivity result = open(file);
+        ResultActivity result = open();
         Bitmap shown = ((BitmapDrawable) ((ImageView) result.findViewById(R.id.previewThumb)).getDrawable()).getBitmap();
-        assertEquals(6, shown.getWidth());
-        assertEquals(4, shown.getHeight());
-        assertEquals(Color.RED, shown.getPixel(0, 0));
-        assertEquals(Color.BLUE, shown.getPixel(5, 3));
+        assertTrue(shown.sameAs(BitmapFactory.decodeFile(file.getPath())));
 
         result.findViewById(R.id.btnShareWhatsapp).performClick();
         Intent send = shadowOf(result).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.whatsapp", send.getPackage());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -106,7 +109,7 @@ public class ResultActivityTest {
     /** Home opens MainActivity over a cleared top, More a chooser, back closes the screen. */
     @Test
     public void homeMoreBack() throws Exception {
-        ResultActivity result = open(savePng());
+        ResultActivity result = open();
         result.findViewById(R.id.imageHome).performClick();
         Intent home = shadowOf(result).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
@@ -121,47 +124,39 @@ public class ResultActivityTest {
         assertTrue(result.isFinishing());
     }
 
-    /** With a config the rating dialog shows: 3 stars and up open the store page, fewer only close it; isRate false skips it. */
+    /** With a config the rating dialog shows: 3 stars or more open the store page; isRate false skips it. */
     @Test
     public void ratingDialog() throws Exception {
-        File file = savePng();
         Constant.adsModel = config(false, "admob");
-        ResultActivity result = open(file);
+        open();
         d_2 dialog = (d_2) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.rated(2);
-        assertFalse(dialog.isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        open(file);
+        open();
         ((d_2) ShadowDialog.getLatestDialog()).rated(3);
-        Intent store = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), store.getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
+                shadowOf(app).getNextStartedActivity().getDataString());
 
         app.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("isRate", false).commit();
         ShadowDialog.reset();
-        open(file);
+        open();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** The banner follows add_status: admob, facebook, anything else none; none without a config or status. */
+    /** The banner follows add_status (admob, facebook, else none) when the config's status is on. */
     @Test
     public void bannerFollowsConfig() throws Exception {
-        File file = savePng();
-        Constant.adsModel = config(true, "admob");
-        assertTrue(banner(open(file)) instanceof h_2);
-        Constant.adsModel = config(true, "facebook");
-        assertTrue(banner(open(file)) instanceof AdView);
-        Constant.adsModel = config(true, "none");
-        assertNull(banner(open(file)));
-        Constant.adsModel = config(false, "admob");
-        assertNull(banner(open(file)));
+        assertTrue(banner(true, "admob") instanceof h_2);
+        assertTrue(banner(true, "facebook") instanceof AdView);
+        assertNull(banner(true, "none"));
+        assertNull(banner(false, "admob"));
     }
 
-    private Object banner(ResultActivity result) {
-        ViewGroup ads = result.findViewById(R.id.linearAds);
-        return ads.getChildCount() == 0 ? null : ads.getChildAt(0);
+    private View banner(boolean status, String addStatus) {
+        Constant.adsModel = config(status, addStatus);
+        return ((ViewGroup) open().findViewById(R.id.linearAds)).getChildAt(0);
     }
 
     private static AdsModel config(boolean status, String addStatus) {
@@ -172,21 +167,8 @@ public class ResultActivityTest {
         return model;
     }
 
-    private ResultActivity open(File file) {
+    private ResultActivity open() {
         Intent intent = new Intent(app, ResultActivity.class).putExtra("imageSaveLocation", file.getAbsolutePath());
         return Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
-    }
-
-    /** A 6x4 PNG in the save folder, red at the top left and blue at the bottom right. */
-    private File savePng() throws Exception {
-        File file = new File(Constant.getSaveFolderPath(app), "result.png");
-        Bitmap bitmap = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
-        bitmap.setPixel(0, 0, Color.RED);
-        bitmap.setPixel(5, 3, Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }

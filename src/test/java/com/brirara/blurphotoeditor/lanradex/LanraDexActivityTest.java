@@ -2,7 +2,7 @@ package com.brirara.blurphotoeditor.lanradex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirara.blurphotoeditor.R;
 import com.brirara.blurphotoeditor.activity.ResultActivity;
 import com.bumptech.glide.Glide;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import host.MediaStoreProvider;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -57,9 +59,8 @@ public class LanraDexActivityTest {
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        System.out.println("STALE " + LanraDexActivity.originalBitmap);
+        LanraDexActivity.originalBitmap = null;
         activity = Robolectric.buildActivity(LanraDexActivity.class).setup().get();
-        screen();
         // the default photo shows first, under the photo source dialog
         waitFor(() -> LanraDexActivity.originalBitmap != null);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -80,16 +81,12 @@ public class LanraDexActivityTest {
     }
 
     /** A 480x300 photo of 8 px red and blue squares: sharp it has strong edges, blurred none. */
-    private File photo() throws Exception {
+    private static void photo(OutputStream out) {
         Bitmap bitmap = Bitmap.createBitmap(480, 300, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 300; y++)
             for (int x = 0; x < 480; x++)
                 bitmap.setPixel(x, y, (x / 8 + y / 8) % 2 == 0 ? Color.rgb(200, 0, 0) : Color.rgb(0, 0, 200));
-        File file = new File(activity.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
 
     /** Red range around (cx, cy): about 200 where the photo is sharp, near 0 where it is blurred. */
@@ -117,7 +114,11 @@ public class LanraDexActivityTest {
         ShadowActivity shadow = shadowOf(activity);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            photo(out);
+        }
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
@@ -178,35 +179,6 @@ public class LanraDexActivityTest {
     }
 
     @Test
-    public void scratchDragPinch() throws Exception {
-        TouchImage view = LanraDexActivity.imageView;
-        float x0 = view.touchPosition.x, y0 = view.touchPosition.y;
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 100, 100, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, 2, 130, 90, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, 1, 130, 90, 0));
-        System.out.println("DRAG " + (view.touchPosition.x - x0) + "," + (view.touchPosition.y - y0));
-        android.view.MotionEvent.PointerProperties[] pp = new android.view.MotionEvent.PointerProperties[2];
-        android.view.MotionEvent.PointerCoords[] pc = new android.view.MotionEvent.PointerCoords[2];
-        for (int i = 0; i < 2; i++) { pp[i] = new android.view.MotionEvent.PointerProperties(); pp[i].id = i; pc[i] = new android.view.MotionEvent.PointerCoords(); }
-        pc[0].x = 100; pc[0].y = 150; pc[1].x = 200; pc[1].y = 150;
-        t += 100;
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 1, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 5, 5 | (1 << 8), 2, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
-        for (int k = 1; k <= 10; k++) {
-            pc[0].x = 100 - 10 * k; pc[1].x = 200 + 10 * k;
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 + 10 * k, 2, 2, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
-        }
-        System.out.println("PINCH size " + view.shapeSize + " scaled " + view.scaledBitmap.getWidth());
-        for (int k = 1; k <= 30; k++) {
-            pc[0].x = 0; pc[1].x = 300 + 20 * k;
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200 + 10 * k, 2, 2, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
-        }
-        System.out.println("PINCH2 size " + view.shapeSize);
-        screen();
-    }
-
-    @Test
     public void clampTranslation() {
         TouchImage view = LanraDexActivity.imageView;
         // larger content must cover the view: range [-120, 0]
@@ -221,16 +193,38 @@ public class LanraDexActivityTest {
     @Test
     public void seekBarBlursWithRadiusOneToTwentyFive() throws Exception {
         SeekBar seekBar = activity.blurSeekBar;
-        SeekBar.OnSeekBarChangeListener listener = shadowOf(seekBar).getOnSeekBarChangeListener();
         seekBar.setProgress(0);
         assertEquals(1, LanraDexActivity.imageView.extraSize);
         seekBar.setProgress(100);
         assertEquals(25, LanraDexActivity.imageView.extraSize);
         seekBar.setProgress(0);
-        Bitmap before = LanraDexActivity.blurredBitmap;
-        listener.onStopTrackingTouch(seekBar); // re-blurs on release
-        waitFor(() -> LanraDexActivity.blurredBitmap != before && LanraDexActivity.imageView.shaderSecondary != null);
-        assertSame(LanraDexActivity.blurredBitmap, ((android.graphics.BitmapShader) LanraDexActivity.imageView.shaderSecondary) == null ? null : LanraDexActivity.blurredBitmap);
+        assertEquals("0", activity.blurText.getText().toString());
+        Bitmap before = LanraDexActivity.blurredBitmap; // radius 25
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar); // re-blurs on release
+        waitFor(() -> LanraDexActivity.blurredBitmap != before);
+        // the default photo's black bar: its edge at x 40 stays sharper with radius 1
+        assertTrue(contrast(LanraDexActivity.blurredBitmap, 40, 100) > contrast(before, 40, 100) + 50);
+    }
+
+    @Test
+    public void cameraPhotoGoesToCropAndCancelCloses() throws Exception {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Take Photo
+        ShadowActivity shadow = shadowOf(activity);
+        Intent camera = shadow.getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(activity.getPackageName(), output.getAuthority());
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            photo(out); // what the camera does
+        }
+        shadow.receiveResult(camera, Activity.RESULT_OK, null);
+        Uri input = shadow.getNextStartedActivityForResult().intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+        assertEquals(480, BitmapFactory.decodeFile(input.getPath()).getWidth());
+
+        activity.findViewById(R.id.newBtn).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(2); // Cancel
+        assertFalse(dialog.isShowing());
+        assertNull(shadow.getNextStartedActivity());
     }
 
     @Test
