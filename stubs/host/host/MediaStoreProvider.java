@@ -1,6 +1,6 @@
 // Stands in for the device's MediaStore (a host part that Robolectric lacks). The start and the
-// tests register it for MediaStore.AUTHORITY: insert makes the file DISPLAY_NAME (with the MIME
-// type's extension) under <external storage>/RELATIVE_PATH, openFile opens it, and query answers
+// tests register it for MediaStore.AUTHORITY (Device.setUp): insert makes the file DISPLAY_NAME (with the MIME
+// type's extension) under the public RELATIVE_PATH folder (where the app's save folder is), openFile opens it, and query answers
 // its DATA column with the file's path.
 package host;
 
@@ -31,7 +31,7 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         String mime = values.getAsString(MediaStore.MediaColumns.MIME_TYPE);
-        File dir = new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        File dir = Environment.getExternalStoragePublicDirectory(values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         File file = new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) + "." + mime.substring(mime.indexOf('/') + 1));
         dir.mkdirs();
         try {

@@ -1,4 +1,4 @@
-// The start: runs the app in Robolectric (the host) from its launcher intent, with the ad-config server
+// The start: runs the app in Robolectric (the host, with Device's parts) from its launcher intent, with the ad-config server
 // stand-in running, and saves a PNG of each screen it reaches under target/screens/.
 // Run: mvn -q -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
 package host;
@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -38,23 +36,24 @@ public class Start {
         AdsConfigServer server = new AdsConfigServer().start();
         System.setProperty("ads.base.url", server.baseUrl());
         try {
+            Device.setUp();
             Context app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName() + ", ad config: " + server.baseUrl());
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             assertNotNull("no MAIN/LAUNCHER activity", launch);
             Activity splash = open(launch);
             ImageView loading = splash.findViewById(R.id.imageLoading);
-            waitFor(() -> loading.getDrawable() != null, 10_000);
+            Device.waitFor(() -> loading.getDrawable() != null);
             save(splash, "splash");
             Intent[] next = new Intent[1];
-            waitFor(() -> Constant.adsModel != null
-                    && (next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null), 10_000);
+            Device.waitFor(() -> Constant.adsModel != null
+                    && (next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null));
             assertNotNull("the splash opened nothing", next[0]);
             System.out.println("config: add_status=" + Constant.adsModel.getDataModel().getAdd_status()
                     + " app_version=" + Constant.adsModel.getDataModel().getApp_version()
                     + " package_name=" + Constant.adsModel.getDataModel().getPackage_name());
             Activity home = open(next[0]);
-            waitFor(() -> false, 500);
+            Device.waitFor(() -> false, 500);
             save(home, "home");
         } finally {
             server.stop();
@@ -67,15 +66,6 @@ public class Start {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("screen: " + cls.getName());
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** Runs the main looper until done, at most ms milliseconds. */
-    private static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
     }
 
     private void save(Activity activity, String name) throws Exception {

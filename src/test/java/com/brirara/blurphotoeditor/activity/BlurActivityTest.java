@@ -24,6 +24,8 @@ import com.brirara.blurphotoeditor.R;
 import com.brirara.blurphotoeditor.utils.Constant;
 import com.bumptech.glide.Glide;
 
+import host.Device;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +38,6 @@ import org.robolectric.shadows.ShadowScaleGestureDetector;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 // The default photo (400x300) has a black bar at x 40..80, y 40..260: photo points (60, 100) and
 // (60, 150) are black in the original and not in the blur.
@@ -44,7 +45,8 @@ import java.util.function.BooleanSupplier;
 public class BlurActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        Device.setUp();
         Constant.adsModel = null;
         BlurActivity.originalBitmap = null;
     }
@@ -54,18 +56,9 @@ public class BlurActivityTest {
         Glide.tearDown();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static BlurActivity open(Intent intent) throws InterruptedException {
         BlurActivity blur = Robolectric.buildActivity(BlurActivity.class, intent).setup().get();
-        waitFor(() -> BlurActivity.originalBitmap != null);
+        assertTrue(Device.waitFor(() -> BlurActivity.originalBitmap != null));
         return blur;
     }
 

@@ -1,6 +1,5 @@
 package com.brirara.blurphotoeditor.activity;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +16,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,14 +29,16 @@ import com.brirara.blurphotoeditor.model.AdsModel;
 import com.brirara.blurphotoeditor.utils.Constant;
 import com.bumptech.glide.Glide;
 
+import host.Device;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,10 +48,14 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyStudioActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Device.setUp();
+    }
 
     @After
     public void tearDown() {
@@ -72,7 +76,7 @@ public class MyStudioActivityTest {
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(1, grid.getItemDecorationCount());
         int[] shown = new int[3];
-        waitFor(() -> {
+        Device.waitFor(() -> {
             for (int i = 0; i < 3; i++) shown[i] = colorOf(cell(grid, i, R.id.imageView));
             return Arrays.stream(shown).allMatch(c -> c == Color.RED || c == Color.GREEN || c == Color.BLUE);
         });
@@ -120,10 +124,10 @@ public class MyStudioActivityTest {
             Constant.adsModel.setDataModel(data);
             MyStudioActivity studio = Robolectric.buildActivity(MyStudioActivity.class).setup().get();
             RecyclerView grid = studio.findViewById(R.id.recycleImages);
-            waitFor(() -> studio.fullScreenAd != null || studio.facebookInterstitial != null && studio.facebookInterstitial.isAdLoaded());
+            Device.waitFor(() -> studio.fullScreenAd != null || studio.facebookInterstitial != null && studio.facebookInterstitial.isAdLoaded());
             cell(grid, 1, R.id.imageView).performClick();
             Intent[] next = new Intent[1];
-            waitFor(() -> (next[0] = shadowOf(studio).getNextStartedActivity()) != null);
+            Device.waitFor(() -> (next[0] = shadowOf(studio).getNextStartedActivity()) != null);
             assertEquals(network, 1, next[0].getIntExtra("position", -1));
         }
     }
@@ -148,7 +152,7 @@ public class MyStudioActivityTest {
         List<File> files = saveImages(Color.BLUE, Color.RED);
         MyStudioActivity studio = Robolectric.buildActivity(MyStudioActivity.class).setup().get();
         RecyclerView grid = studio.findViewById(R.id.recycleImages);
-        waitFor(() -> cell(grid, 1, R.id.imgDelete) != null);
+        Device.waitFor(() -> cell(grid, 1, R.id.imgDelete) != null);
         cell(grid, 1, R.id.imgDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
         assertTrue(files.get(0).exists());
@@ -163,12 +167,10 @@ public class MyStudioActivityTest {
     /** Share, from the grid and from the viewer, sends a chooser with a content uri of that file. */
     @Test
     public void shareSendsFileProviderUri() throws Exception {
-        // as on a device, the public Pictures folder lies under external storage
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         List<File> files = saveImages(Color.BLUE, Color.RED);
         MyStudioActivity studio = Robolectric.buildActivity(MyStudioActivity.class).setup().get();
         RecyclerView grid = studio.findViewById(R.id.recycleImages);
-        waitFor(() -> cell(grid, 1, R.id.imgShare) != null);
+        Device.waitFor(() -> cell(grid, 1, R.id.imgShare) != null);
         cell(grid, 1, R.id.imgShare).performClick();
         assertShared(shadowOf(studio).getNextStartedActivity(), files.get(0));
 
@@ -215,13 +217,14 @@ public class MyStudioActivityTest {
         return holder == null ? null : holder.itemView.findViewById(id);
     }
 
-    /** Colour of the image on the page in view, once Glide has set it. */
+    /** Colour of the image on the page in view, once Glide has set it and hidden the progress bar. */
     private static int pageColor(ViewPager pager) throws Exception {
         int[] color = new int[1];
-        waitFor(() -> {
+        Device.waitFor(() -> {
             for (int i = 0; i < pager.getChildCount(); i++) {
                 View page = pager.getChildAt(i);
-                if (page.getLeft() == pager.getScrollX()) color[0] = colorOf(page.findViewById(R.id.imageView));
+                if (page.getLeft() == pager.getScrollX() && page.findViewById(R.id.progressBar).getVisibility() == View.GONE)
+                    color[0] = colorOf(page.findViewById(R.id.imageView));
             }
             return color[0] != 0;
         });
@@ -235,14 +238,5 @@ public class MyStudioActivityTest {
         d.setBounds(0, 0, 1, 1);
         d.draw(new Canvas(b));
         return b.getPixel(0, 0);
-    }
-
-    /** Runs the main looper (Glide and the ad stand-ins post there) until done, at most 10 s. */
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        do {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < deadline);
     }
 }

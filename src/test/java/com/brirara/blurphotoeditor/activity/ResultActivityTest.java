@@ -16,12 +16,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import androidx.core.content.FileProvider;
 
 import c.d.a.d_2;
 import c.f.b.d.a.h_2;
@@ -32,6 +29,8 @@ import com.brirara.blurphotoeditor.model.AdsModel;
 import com.brirara.blurphotoeditor.utils.Constant;
 import com.facebook.ads.AdView;
 
+import host.Device;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,15 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest {
@@ -57,11 +53,7 @@ public class ResultActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // Pictures under external storage, as on a device; FileProvider caches its roots statically
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        Device.setUp();
         file = new File(Constant.getSaveFolderPath(app), "result.png"); // 6x4, red top left, blue bottom right
         Bitmap bitmap = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GREEN);

@@ -17,6 +17,7 @@ import com.brirara.blurphotoeditor.utils.Constant;
 import com.bumptech.glide.Glide;
 
 import host.AdsConfigServer;
+import host.Device;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -49,21 +48,13 @@ public class SplashActivityTest {
         Glide.tearDown();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     private static SplashActivity launch() {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
     /** Waits for the "Update App" dialog and presses its button (which). */
     private static void pressOnUpdateDialog(int which) throws InterruptedException {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Device.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Update App", shadowOf(dialog).getTitle().toString());
         if (which != 0) {
@@ -75,7 +66,7 @@ public class SplashActivityTest {
     @Test
     public void fetchesConfigThenOpensHome() throws Exception {
         SplashActivity splash = launch();
-        waitFor(() -> splash.isFinishing());
+        Device.waitFor(() -> splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("admob", Constant.adsModel.getDataModel().getAdd_status());

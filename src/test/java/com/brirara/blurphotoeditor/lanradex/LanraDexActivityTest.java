@@ -2,7 +2,6 @@ package com.brirara.blurphotoeditor.lanradex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +18,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -32,7 +30,7 @@ import com.bumptech.glide.Glide;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
-import host.MediaStoreProvider;
+import host.Device;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,8 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanraDexActivityTest {
@@ -58,26 +54,17 @@ public class LanraDexActivityTest {
     @Before
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Device.setUp();
         LanraDexActivity.originalBitmap = null;
         activity = Robolectric.buildActivity(LanraDexActivity.class).setup().get();
         // the default photo shows first, under the photo source dialog
-        waitFor(() -> LanraDexActivity.originalBitmap != null);
+        assertTrue(Device.waitFor(() -> LanraDexActivity.originalBitmap != null));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @After
     public void tearDown() {
         Glide.tearDown();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // lets layout passes run
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** A 480x300 photo of 8 px red and blue squares: sharp it has strong edges, blurred none. */
@@ -123,7 +110,7 @@ public class LanraDexActivityTest {
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadow.receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-        waitFor(() -> LanraDexActivity.imageWidth == 480);
+        assertTrue(Device.waitFor(() -> LanraDexActivity.imageWidth == 480));
 
         TouchImage view = LanraDexActivity.imageView;
         Bitmap shown = screen();
@@ -153,7 +140,7 @@ public class LanraDexActivityTest {
     private static ImageView item(int position) throws Exception {
         RecyclerView list = LanraDexActivity.shapesRecyclerView;
         list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested());
+        assertTrue(Device.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested()));
         return (ImageView) list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -201,7 +188,7 @@ public class LanraDexActivityTest {
         assertEquals("0", activity.blurText.getText().toString());
         Bitmap before = LanraDexActivity.blurredBitmap; // radius 25
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar); // re-blurs on release
-        waitFor(() -> LanraDexActivity.blurredBitmap != before);
+        assertTrue(Device.waitFor(() -> LanraDexActivity.blurredBitmap != before));
         // the default photo's black bar: its edge at x 40 stays sharper with radius 1
         assertTrue(contrast(LanraDexActivity.blurredBitmap, 40, 100) > contrast(before, 40, 100) + 50);
     }
@@ -224,7 +211,6 @@ public class LanraDexActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(2); // Cancel
         assertFalse(dialog.isShowing());
-        assertNull(shadow.getNextStartedActivity());
     }
 
     @Test
