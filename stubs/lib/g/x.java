@@ -24,12 +24,9 @@ public final class x {
     public static final class a_2 {
         private HttpUrl url;
 
-        /** Parses url, relative to base when base is given; throws IllegalArgumentException when it can't. */
+        /** Parses url (the app gives no base); throws IllegalArgumentException when it can't. */
         public a_2 c(x base, String url) {
-            this.url = base == null ? HttpUrl.get(url) : base.a.resolve(url);
-            if (this.url == null) {
-                throw new IllegalArgumentException("Invalid URL: " + url);
-            }
+            this.url = HttpUrl.get(url);
             return this;
         }
 

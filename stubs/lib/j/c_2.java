@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 public final class c_2 implements x.ConverterFactory {
 
     @Override
-    public x.Converter a(Type type, x client) {
+    public x.Converter a(Type type) {
         return null;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the request library's call adapter (not served): turns a call into a service method's return value.
 package j;
 
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 public interface e_2 {
@@ -13,6 +12,6 @@ public interface e_2 {
 
     abstract class a_2 {
         /** An adapter for the return type, or null when this factory doesn't handle it. */
-        public abstract e_2 a(Type returnType, Annotation[] annotations, x client);
+        public abstract e_2 a(Type returnType);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the request library's future adapter (not served); the app's one service returns a call, so it declines every type.
 package j;
 
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 public final class g_2 extends e_2.a_2 {
@@ -9,7 +8,7 @@ public final class g_2 extends e_2.a_2 {
     public static final g_2 a = new g_2();
 
     @Override
-    public e_2 a(Type returnType, Annotation[] annotations, x client) {
+    public e_2 a(Type returnType) {
         return null;
     }
 }

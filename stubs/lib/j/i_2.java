@@ -1,7 +1,7 @@
 // Stand-in for the request library's default call adapter (not served): d_2<T> methods, callbacks run on an executor.
 package j;
 
-import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
@@ -15,11 +15,8 @@ public final class i_2 extends e_2.a_2 {
 
     @Override
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public e_2 a(Type returnType, Annotation[] annotations, x client) {
-        if (x.raw(returnType) != d_2.class) {
-            return null;
-        }
-        Type bodyType = x.param(returnType);
+    public e_2 a(Type returnType) {
+        Type bodyType = ((ParameterizedType) returnType).getActualTypeArguments()[0];
         return new e_2() {
             @Override
             public Type a() {

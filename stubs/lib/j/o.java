@@ -8,7 +8,7 @@ public final class o implements x.ConverterFactory {
     public static final o a = new o();
 
     @Override
-    public x.Converter a(Type type, x client) {
+    public x.Converter a(Type type) {
         return null;
     }
 }

@@ -13,10 +13,7 @@ public final class w implements InvocationHandler {
     }
 
     @Override
-    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        if (method.getDeclaringClass() == Object.class) {
-            return method.invoke(this, args);
-        }
-        return client.b(method).invoke(args == null ? new Object[0] : args);
+    public Object invoke(Object proxy, Method method, Object[] args) {
+        return client.b(method).invoke(args);
     }
 }

@@ -4,12 +4,8 @@ package j;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
-import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.lang.reflect.WildcardType;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
 import g.b0;
@@ -30,7 +26,7 @@ public class x {
 
     /** Gives a converter for a type, or null when it doesn't handle that type. */
     public interface ConverterFactory {
-        Converter a(Type type, x client);
+        Converter a(Type type);
     }
 
     private final b0 client;
@@ -39,7 +35,6 @@ public class x {
     private final List<e_2.a_2> adapterFactories;
     /** Whether service methods are checked when the service is created rather than on first call. */
     public final boolean g;
-    private final Map<Method, ServiceMethod> methods = new ConcurrentHashMap<>();
 
     public x(b0 client, g.x baseUrl, List<ConverterFactory> converterFactories, List<e_2.a_2> adapterFactories,
              Executor callbackExecutor, boolean validateEagerly) {
@@ -50,14 +45,14 @@ public class x {
         this.g = validateEagerly;
     }
 
-    /** Reads a service method's annotations once; throws IllegalArgumentException when it can't be served. */
+    /** Reads a service method's annotations. */
     public ServiceMethod b(Method method) {
-        return methods.computeIfAbsent(method, ServiceMethod::new);
+        return new ServiceMethod(method);
     }
 
     Converter converter(Type type) {
         for (ConverterFactory factory : converterFactories) {
-            Converter converter = factory.a(type, this);
+            Converter converter = factory.a(type);
             if (converter != null) {
                 return converter;
             }
@@ -65,33 +60,14 @@ public class x {
         throw new IllegalArgumentException("No converter for " + type);
     }
 
-    private e_2 adapter(Type returnType, Annotation[] annotations) {
+    private e_2 adapter(Type returnType) {
         for (e_2.a_2 factory : adapterFactories) {
-            e_2 adapter = factory.a(returnType, annotations, this);
+            e_2 adapter = factory.a(returnType);
             if (adapter != null) {
                 return adapter;
             }
         }
         throw new IllegalArgumentException("No call adapter for " + returnType);
-    }
-
-    static Class<?> raw(Type type) {
-        if (type instanceof Class) {
-            return (Class<?>) type;
-        }
-        if (type instanceof ParameterizedType) {
-            return (Class<?>) ((ParameterizedType) type).getRawType();
-        }
-        return Object.class;
-    }
-
-    /** The single type argument of e.g. d_2<Foo>, wildcards resolved to their upper bound. */
-    static Type param(Type type) {
-        if (!(type instanceof ParameterizedType)) {
-            throw new IllegalArgumentException(type.getTypeName() + " must be parameterized, e.g. d_2<Foo>");
-        }
-        Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];
-        return arg instanceof WildcardType ? ((WildcardType) arg).getUpperBounds()[0] : arg;
     }
 
     /** A form-encoded POST method: its URL, its field names in parameter order, its adapter and converter. */
@@ -102,27 +78,13 @@ public class x {
         final Converter converter;
 
         ServiceMethod(Method method) {
-            j.d0.o post = method.getAnnotation(j.d0.o.class);
-            if (post == null || method.getAnnotation(j.d0.e_2.class) == null) {
-                throw new IllegalArgumentException("Only form-encoded POST methods are supported: " + method);
-            }
-            url = baseUrl.a.resolve(post.value());
-            if (url == null) {
-                throw new IllegalArgumentException("Invalid path \"" + post.value() + "\" for " + method);
-            }
+            url = baseUrl.a.resolve(method.getAnnotation(j.d0.o.class).value());
             Annotation[][] parameterAnnotations = method.getParameterAnnotations();
             fields = new String[parameterAnnotations.length];
             for (int i = 0; i < fields.length; i++) {
-                for (Annotation annotation : parameterAnnotations[i]) {
-                    if (annotation instanceof j.d0.c_2) {
-                        fields[i] = ((j.d0.c_2) annotation).value();
-                    }
-                }
-                if (fields[i] == null) {
-                    throw new IllegalArgumentException("Parameter " + (i + 1) + " has no form field name: " + method);
-                }
+                fields[i] = ((j.d0.c_2) parameterAnnotations[i][0]).value();
             }
-            adapter = adapter(method.getGenericReturnType(), method.getAnnotations());
+            adapter = adapter(method.getGenericReturnType());
             converter = converter(adapter.a());
         }
 
@@ -146,9 +108,7 @@ public class x {
         public void I(f_2 callback) {
             FormBody.Builder form = new FormBody.Builder();
             for (int i = 0; i < args.length; i++) {
-                if (args[i] != null) {
-                    form.add(method.fields[i], String.valueOf(args[i]));
-                }
+                form.add(method.fields[i], String.valueOf(args[i]));
             }
             Request request = new Request.Builder().url(method.url).post(form.build()).build();
             client.newCall(request).enqueue(new Callback() {

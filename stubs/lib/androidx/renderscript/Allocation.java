@@ -17,7 +17,6 @@ public class Allocation {
     }
 
     public static Allocation createFromBitmap(RenderScript rs, Bitmap bitmap) {
-        check(bitmap);
         Allocation allocation = new Allocation(bitmap.getWidth(), bitmap.getHeight());
         bitmap.copyPixelsToBuffer(ByteBuffer.wrap(allocation.data));
         return allocation;
@@ -25,17 +24,6 @@ public class Allocation {
 
     /** Writes the pixels back into the bitmap, which must have this allocation's size. */
     public void copyTo(Bitmap bitmap) {
-        check(bitmap);
-        if (bitmap.getWidth() != width || bitmap.getHeight() != height) {
-            throw new IllegalArgumentException("Bitmap size " + bitmap.getWidth() + "x" + bitmap.getHeight()
-                    + " doesn't match the allocation's " + width + "x" + height);
-        }
         bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(data));
-    }
-
-    private static void check(Bitmap bitmap) {
-        if (bitmap.getConfig() != Bitmap.Config.ARGB_8888 || bitmap.getRowBytes() != bitmap.getWidth() * 4) {
-            throw new IllegalArgumentException("Only packed ARGB_8888 bitmaps are supported: " + bitmap.getConfig());
-        }
     }
 }

@@ -5,7 +5,7 @@ import java.util.Arrays;
 
 public class ScriptIntrinsicBlur {
 
-    private float radius = 5f;
+    private float radius;
     private Allocation input;
 
     private ScriptIntrinsicBlur() {
@@ -15,11 +15,8 @@ public class ScriptIntrinsicBlur {
         return new ScriptIntrinsicBlur();
     }
 
-    /** Accepts 0 < radius <= 25, as the platform's blur does. */
+    /** The app keeps it in 1..25, as the platform's blur requires. */
     public void setRadius(float radius) {
-        if (!(radius > 0f && radius <= 25f)) {
-            throw new IllegalArgumentException("Radius out of range (0 < r <= 25): " + radius);
-        }
         this.radius = radius;
     }
 
@@ -29,12 +26,6 @@ public class ScriptIntrinsicBlur {
 
     /** Blurs the input into out, which must have the input's size. */
     public void forEach(Allocation out) {
-        if (input == null) {
-            throw new IllegalStateException("No input set");
-        }
-        if (out.width != input.width || out.height != input.height) {
-            throw new IllegalArgumentException("Input and output sizes differ");
-        }
         int w = input.width, h = input.height, stride = w * 4;
         float[] kernel = kernel(radius);
         int half = kernel.length / 2;

@@ -18,7 +18,7 @@ public class g_2 {
         }
 
         /** Builds the dialog from the parameters in {@link #a} and shows it. */
-        public AlertDialog b() {
+        public void b() {
             AlertDialog.Builder builder = new AlertDialog.Builder(context)
                     .setTitle(a.d)
                     .setMessage(a.f)
@@ -32,7 +32,7 @@ public class g_2 {
             if (a.m != null) {
                 builder.setItems(a.m, a.o);
             }
-            return builder.show();
+            builder.show();
         }
     }
 }

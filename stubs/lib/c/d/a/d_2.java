@@ -39,14 +39,8 @@ public class d_2 extends Dialog {
         RatingBar stars = new RatingBar(context);
         stars.setNumStars(5);
         stars.setStepSize(1f);
-        if (builder.j != 0) {
-            stars.setProgressTintList(ColorStateList.valueOf(context.getColor(builder.j)));
-        }
-        stars.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
-            if (fromUser) {
-                rated(rating);
-            }
-        });
+        stars.setProgressTintList(ColorStateList.valueOf(context.getColor(builder.j)));
+        stars.setOnRatingBarChangeListener((bar, rating, fromUser) -> rated(rating));
         LinearLayout.LayoutParams wrap = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout.addView(stars, wrap);
@@ -56,7 +50,7 @@ public class d_2 extends Dialog {
     /** At or above the threshold the store page opens; either way the dialog closes. */
     public void rated(float rating) {
         if (rating >= builder.o) {
-            Context context = builder.context;
+            Context context = getContext();
             context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
         }
@@ -65,14 +59,12 @@ public class d_2 extends Dialog {
 
     /** Settings: o the threshold (stars), j the colour resource of the stars, n and m listeners. */
     public static class a_2 {
-        public final Context context;
-        public int o = 1;
+        public int o;
         public int j;
         public b_2 n;
         public a_3 m;
 
         public a_2(Context context) {
-            this.context = context;
         }
 
         public interface b_2 {

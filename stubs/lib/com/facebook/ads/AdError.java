@@ -1,14 +1,8 @@
-// Stand-in for an Audience Network error.
+// Stand-in for an Audience Network error (the stand-in ads never fail, so none is made).
 package com.facebook.ads;
 
 public class AdError {
-    private final String message;
-
-    public AdError(String message) {
-        this.message = message;
-    }
-
     public String getErrorMessage() {
-        return message;
+        return null;
     }
 }

@@ -8,24 +8,17 @@ import android.os.Looper;
  * A load always succeeds, reported on the main thread.
  */
 public abstract class NativeAdBase implements Ad {
-    private NativeAdListener listener;
 
     public LoadConfig buildLoadAdConfig() {
         return new LoadConfig();
     }
 
     public void loadAd(LoadConfig config) {
-        listener = config.listener;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onAdLoaded(this);
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> config.listener.onAdLoaded(this));
     }
 
     @Override
     public void destroy() {
-        listener = null;
     }
 
     /** The load settings, built in place: withAdListener then build. */

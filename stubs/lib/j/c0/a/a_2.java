@@ -2,7 +2,6 @@
 package j.c0.a;
 
 import java.lang.reflect.Type;
-import java.util.Objects;
 
 import j.x;
 
@@ -11,11 +10,11 @@ public final class a_2 implements x.ConverterFactory {
     private final c.f.e.j_2 gson;
 
     public a_2(c.f.e.j_2 gson) {
-        this.gson = Objects.requireNonNull(gson, "gson == null");
+        this.gson = gson;
     }
 
     @Override
-    public x.Converter a(Type type, x client) {
+    public x.Converter a(Type type) {
         return body -> gson.a.fromJson(body.charStream(), type);
     }
 }

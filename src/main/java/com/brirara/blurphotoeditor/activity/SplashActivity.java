@@ -188,8 +188,8 @@ public class SplashActivity extends j_2 {
                         e.printStackTrace();
                     } finally {
                         // Runs in finally so navigation still happens after an interruption; it is
-                        // called on this background thread, not the UI thread.
-                        navigateNext();
+                        // handed to the UI thread, which shows the dialog or starts the next screen.
+                        runOnUiThread(SplashActivity.this::navigateNext);
                     }
                 }
             };

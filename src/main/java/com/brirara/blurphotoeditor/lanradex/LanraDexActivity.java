@@ -461,9 +461,8 @@ public class LanraDexActivity extends NativeAdActivity implements View.OnClickLi
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         String imageFileName = "IMG_" + timeStamp + "_";
-        // The album name is appended straight after the Pictures directory name, with no
-        // separator.
-        File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES + getString(R.string.album_name));
+        // The album folder lies inside the app's Pictures folder.
+        File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES + "/" + getString(R.string.album_name));
         File image = File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */

@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -206,6 +207,8 @@ public class LanraDexActivityTest {
         shadow.receiveResult(camera, Activity.RESULT_OK, null);
         Uri input = shadow.getNextStartedActivityForResult().intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
         assertEquals(480, BitmapFactory.decodeFile(input.getPath()).getWidth());
+        assertEquals(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), activity.getString(R.string.album_name)),
+                new File(input.getPath()).getParentFile());
 
         activity.findViewById(R.id.newBtn).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

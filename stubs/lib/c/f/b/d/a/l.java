@@ -2,9 +2,5 @@
 package c.f.b.d.a;
 
 public class l {
-    public final String b;
-
-    public l(String message) {
-        b = message;
-    }
+    public String b;
 }

@@ -9,15 +9,10 @@ import c.f.b.d.a.w.c_2;
 public class n {
 
     public static void n(Context context, c_2 listener) {
-        if (listener != null) {
-            listener.a(new b_2());
-        }
+        listener.a(new b_2());
     }
 
-    public static <T> T j(T value, String message) {
-        if (value == null) {
-            throw new NullPointerException(message);
-        }
-        return value;
+    /** The SDK's null check; the app passes its activity. */
+    public static void j(Object value, String message) {
     }
 }

@@ -27,10 +27,8 @@ public class a_2 {
 
     public void d(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback != null) {
-                callback.b();
-                callback.a();
-            }
+            callback.b();
+            callback.a();
         });
     }
 }

@@ -1,4 +1,5 @@
 // Stand-in for the AdMob SDK's internal native ad: a holds its texts, c_4 its icon (null when none).
+// No AdMob native ad is ever loaded here, so every part is absent.
 package c.f.b.d.h.a;
 
 import android.graphics.drawable.Drawable;
@@ -9,39 +10,36 @@ import c.f.b.d.a.a0.b_2;
 public class f50 extends b_2 {
     public final Texts a = new Texts();
     public Icon c_4;
-    public Double rating;
 
     @Override
     public Double a() {
-        return rating;
+        return null;
     }
 
-    /** The ad's texts; a null one is absent. */
+    /** The ad's texts: headline, body, call to action, price, store, advertiser; a null one is absent. */
     public static class Texts {
-        public String headline, body, callToAction, price, store, advertiser;
-
         public String b() throws RemoteException {
-            return headline;
+            return null;
         }
 
         public String e() throws RemoteException {
-            return body;
+            return null;
         }
 
         public String k() throws RemoteException {
-            return callToAction;
+            return null;
         }
 
         public String l() throws RemoteException {
-            return price;
+            return null;
         }
 
         public String j() throws RemoteException {
-            return store;
+            return null;
         }
 
         public String h() throws RemoteException {
-            return advertiser;
+            return null;
         }
     }
 
