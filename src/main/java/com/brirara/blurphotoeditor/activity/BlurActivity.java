@@ -172,7 +172,6 @@ public class BlurActivity extends NativeAdActivity implements View.OnClickListen
      */
     public final void saveBitmap(Bitmap bitmap, String fileName) throws IOException {
         File image = new File(Constant.getSaveFolderPath(this), fileName + ".png");
-        image.getParentFile().mkdirs();
         OutputStream outputStream = new FileOutputStream(image);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
         outputStream.flush();
