@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.ads.NativeAdActivity;
@@ -173,9 +174,10 @@ public class MainActivityTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Rate opens the market page and keeps the screen; exit finishes it. */
+    /** Rate opens the market page and keeps the screen; exit, laid out below a native ad, finishes it. */
     @Test
     public void exitDialogButtons() {
+        Constant.adsModel = config(true, "facebook");
         MainActivity main = launch(false);
         main.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -185,6 +187,13 @@ public class MainActivityTest {
 
         main.onBackPressed();
         dialog = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((ViewGroup) dialog.findViewById(R.id.linearAdsBanner)).getChildAt(0) instanceof NativeAdLayout);
+        View exit = dialog.findViewById(R.id.btnPositive);
+        int[] at = new int[2];
+        exit.getLocationInWindow(at);
+        assertTrue(exit.getHeight() > 0);
+        assertTrue(at[1] >= 0 && at[1] + exit.getHeight() <= dialog.getWindow().getDecorView().getHeight());
         assertNull(click(main, R.id.btnPositive, dialog));
         assertFalse(dialog.isShowing());
         assertTrue(main.isFinishing());
