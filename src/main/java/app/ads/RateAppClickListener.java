@@ -34,8 +34,10 @@ label0:
         stringbuilder.append(s);
         stringbuilder.append(activity.getPackageName());
         s = stringbuilder.toString();
-        // No handler check is made. If nothing can open the URI, startActivity throws.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
+        // Nothing opens when no app can handle the URI, as startActivity would throw.
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
+        if (Constant.isIntentAvailable(intent, activity))
+            activity.startActivity(intent);
     }
     public final NativeAdActivity ligadora;
     public final Dialog dialogo;

@@ -43,11 +43,11 @@ public abstract class BaseGestureDetector {
         float y0 = event.getRawY(); // Get raw Y coordinate
         // The offset between view and raw coordinates of the first pointer is used to estimate the
         // raw position of the second pointer.
-        float deltaX = event.getX() - event.getRawX();
+        float deltaX = event.getRawX() - event.getX();
         // With a single pointer the second position is 0, which is below the slop, so the result
         // is always true.
         float x1 = (event.getPointerCount() > 1 ? event.getX(1) + deltaX : 0.0F);
-        float deltaY = event.getY() - event.getRawY();
+        float deltaY = event.getRawY() - event.getY();
         float y1 = (event.getPointerCount() > 1 ? event.getY(1) + deltaY : 0.0F);
         boolean cond1 = ( x0 < edgeSlop || y0 < edgeSlop || x0 > maxX || y0 > maxY );
         boolean cond2 = ( x1 < edgeSlop || y1 < edgeSlop || x1 > maxX || y1 > maxY );

@@ -345,9 +345,11 @@ public class MainActivity extends NativeAdActivity implements View.OnClickListen
                 if (Constant.isSamsungStore(this))
                     link= "http://apps.samsung.com/appquery/appDetail.as?appId=" + getPackageName();
                 else link="https://play.google.com/store/apps/details?id=" + getPackageName();
-                // Rate Us starts the store intent without checking for a handler.
+                // Like More Apps, the store intent starts only when an app can handle it.
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-                startActivity(intent);
+                if (Constant.isIntentAvailable(intent, this))
+                    startActivity(intent);
+                else Toast.makeText(this, "There is no app availalbe for this task", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.relativeMoreApps:
                 // The more-apps links come from the remote config, so this needs both network and

@@ -163,10 +163,9 @@ public class MyStudioActivity extends NativeAdActivity {
         if (imageFiles != null && imageFiles.size() > 0) {
             ImageAdapter imageAdapter = new ImageAdapter(imageFiles);
             imageGrid.setAdapter(imageAdapter);
+            noDataText.setVisibility(View.GONE);
         } else {
             imageGrid.setAdapter(null);
-            // The empty text is only made visible here. Nothing in this class hides it again once
-            // images exist.
             noDataText.setVisibility(View.VISIBLE);
         }
     }

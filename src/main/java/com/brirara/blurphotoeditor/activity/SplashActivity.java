@@ -63,7 +63,9 @@ public class SplashActivity extends j_2 {
                 String url = "https://play.google.com/store/apps/details?id=" + getPackageName();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                // startActivity would throw when no app can open the link
+                if (Constant.isIntentAvailable(intent, SplashActivity.this))
+                    startActivity(intent);
                 finish();
             }
         };

@@ -528,7 +528,8 @@ public class LanraDexActivity extends NativeAdActivity implements View.OnClickLi
                 }
                 break;
             case 0:
-                if (resultCode == RESULT_OK) {
+                // photoPath is null when the file could not be made, or after the activity was recreated.
+                if (resultCode == RESULT_OK && photoPath != null) {
                     Uri uri = Uri.fromFile(new File(photoPath));
                     startCrop(this, uri);
                 }
@@ -572,6 +573,9 @@ public class LanraDexActivity extends NativeAdActivity implements View.OnClickLi
 
             // The initial radius of 25 matches the seek bar's initial progress of 24 plus 1.
             blurredBitmap = blurBitmap(getApplicationContext(), originalBitmap, defaultBlur);
+            // The slider and the next re-blur follow the radius this image got.
+            imageView.extraSize = defaultBlur;
+            blurSeekBar.setProgress(defaultBlur - 1);
             imageView.setImageBitmap(blurredBitmap);
             // The mask has the same size as the image. ALPHA_8 stores one coverage byte per pixel.
             imageView.maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ALPHA_8);
@@ -599,6 +603,8 @@ public class LanraDexActivity extends NativeAdActivity implements View.OnClickLi
         blurScript.setInput(tmpIn);
         blurScript.forEach(tmpOut);
         tmpOut.copyTo(result);
+        // Frees the context with its script and allocations.
+        renderScript.destroy();
         return result;
     }
 

@@ -274,8 +274,9 @@ public class TouchImage extends AppCompatImageView {
                 resultCanvas.drawBitmap(shapeBitmap, shapeMatrix, null);
             }
 
+            // Drawn over the base with the image matrix; setting it as the image would ask for another draw.
             if (resultBitmap != null)
-                setImageBitmap(resultBitmap);
+                canvas.drawBitmap(resultBitmap, getImageMatrix(), null);
         }
     }
 

@@ -92,6 +92,7 @@ public class MainActivityTest {
         handle(new Intent(Intent.ACTION_SEND).setType("text/plain"));
         handle(new Intent(Intent.ACTION_VIEW, Uri.parse(DEV)));
         handle(new Intent(Intent.ACTION_VIEW, Uri.parse(PRIVACY)));
+        handle(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE)));
         Intent share = click(main, R.id.relativeShareApp);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Blur Photo Editor - Install from this link - " + STORE, share.getStringExtra(Intent.EXTRA_TEXT));
@@ -114,6 +115,7 @@ public class MainActivityTest {
         handle(new Intent(Intent.ACTION_VIEW, Uri.parse("samsung-dev")));
         MainActivity main = launch(false);
         String samsung = "http://apps.samsung.com/appquery/appDetail.as?appId=" + app.getPackageName();
+        handle(new Intent(Intent.ACTION_VIEW, Uri.parse(samsung)));
         assertEquals(samsung, click(main, R.id.relativeRateUs).getDataString());
         assertEquals("samsung-dev", click(main, R.id.relativeMoreApps).getDataString());
         main.onBackPressed();
@@ -174,13 +176,18 @@ public class MainActivityTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Rate opens the market page and keeps the screen; exit, laid out below a native ad, finishes it. */
+    /** Rate opens the market page, where an app can, and keeps the screen; exit, laid out below a native ad, finishes it. */
     @Test
     public void exitDialogButtons() {
         Constant.adsModel = config(true, "facebook");
         MainActivity main = launch(false);
         main.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNull(click(main, R.id.btnNegative, dialog)); // no store app
+        assertFalse(dialog.isShowing());
+        handle(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.getPackageName())));
+        main.onBackPressed();
+        dialog = ShadowDialog.getLatestDialog();
         assertEquals("market://details?id=" + app.getPackageName(), click(main, R.id.btnNegative, dialog).getDataString());
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,12 +133,17 @@ public class MyStudioActivityTest {
         }
     }
 
-    /** An empty folder shows the no-data text; an empty viewer list toasts instead of asking. */
+    /** An empty folder shows the no-data text until a picture is saved; an empty viewer list toasts instead of asking. */
     @Test
-    public void emptyFolderAndList() {
-        MyStudioActivity studio = Robolectric.buildActivity(MyStudioActivity.class).setup().get();
+    public void emptyFolderAndList() throws Exception {
+        ActivityController<MyStudioActivity> controller = Robolectric.buildActivity(MyStudioActivity.class).setup();
+        MyStudioActivity studio = controller.get();
         assertNull(((RecyclerView) studio.findViewById(R.id.recycleImages)).getAdapter());
         assertEquals(View.VISIBLE, studio.findViewById(R.id.no_data).getVisibility());
+        saveImages(Color.RED); // elsewhere, while the screen is in the background
+        controller.pause().stop().restart().start().resume();
+        assertEquals(1, ((RecyclerView) studio.findViewById(R.id.recycleImages)).getAdapter().getItemCount());
+        assertEquals(View.GONE, studio.findViewById(R.id.no_data).getVisibility());
 
         FullscreenImageActivity viewer = start(FullscreenImageActivity.class,
                 new Intent().putExtra("imageList", new ArrayList<File>()));

@@ -10,7 +10,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import app.ads2.ApiClient;
@@ -81,11 +84,21 @@ public class SplashActivityTest {
     public void newerVersionAsksForUpdate() throws Exception {
         server.set("app_version", 2);
         SplashActivity splash = launch();
+        pressOnUpdateDialog(DialogInterface.BUTTON_POSITIVE); // no app can open the store link
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertTrue(splash.isFinishing());
+
+        String link = "https://play.google.com/store/apps/details?id=" + splash.getPackageName();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = browser.activityInfo.name = "browser";
+        shadowOf(splash.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), browser);
+        ShadowAlertDialog.reset();
+        splash = launch();
         pressOnUpdateDialog(DialogInterface.BUTTON_POSITIVE);
         Intent store = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=" + splash.getPackageName(),
-                store.getDataString());
+        assertEquals(link, store.getDataString());
         assertTrue(splash.isFinishing());
 
         ShadowAlertDialog.reset();

@@ -2,6 +2,7 @@ package com.brirara.blurphotoeditor.lanradex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,6 +54,7 @@ import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanraDexActivityTest {
+    private ActivityController<LanraDexActivity> controller;
     private LanraDexActivity activity;
 
     @Before
@@ -57,7 +62,8 @@ public class LanraDexActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Device.setUp();
         LanraDexActivity.originalBitmap = null;
-        activity = Robolectric.buildActivity(LanraDexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LanraDexActivity.class).setup();
+        activity = controller.get();
         // the default photo shows first, under the photo source dialog
         assertTrue(Device.waitFor(() -> LanraDexActivity.originalBitmap != null));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -91,8 +97,8 @@ public class LanraDexActivityTest {
     private Bitmap screen() {
         TouchImage view = LanraDexActivity.imageView;
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap)); // the first draw composes, the next one shows it
-        view.draw(new Canvas(bitmap));
+        view.draw(new Canvas(bitmap)); // one draw composes and shows it, and asks for no other
+        assertFalse(view.isDirty());
         return bitmap;
     }
 
@@ -181,6 +187,7 @@ public class LanraDexActivityTest {
     @Test
     public void seekBarBlursWithRadiusOneToTwentyFive() throws Exception {
         SeekBar seekBar = activity.blurSeekBar;
+        assertEquals(25, LanraDexActivity.imageView.extraSize); // the loaded photo's radius, before any move
         seekBar.setProgress(0);
         assertEquals(1, LanraDexActivity.imageView.extraSize);
         seekBar.setProgress(100);
@@ -192,6 +199,33 @@ public class LanraDexActivityTest {
         assertTrue(Device.waitFor(() -> LanraDexActivity.blurredBitmap != before));
         // the default photo's black bar: its edge at x 40 stays sharper with radius 1
         assertTrue(contrast(LanraDexActivity.blurredBitmap, 40, 100) > contrast(before, 40, 100) + 50);
+
+        // a new photo gets radius 25 again, and the slider shows it
+        Glide.with(activity).asBitmap().load(R.drawable.me).into(activity.glideTarget);
+        assertTrue(Device.waitFor(() -> seekBar.getProgress() == 24));
+        assertEquals(25, LanraDexActivity.imageView.extraSize);
+        assertEquals("24", activity.blurText.getText().toString());
+    }
+
+    /** Two fingers inside the image, which lies below the title bar, are not at the screen's edge. */
+    @Test
+    public void twoFingersInsideTheImageAreNotAtTheEdge() {
+        TouchImage view = LanraDexActivity.imageView;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(at[1] > 40);
+        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        props[0].id = 0;
+        props[1].id = 1;
+        coords[0].x = coords[1].x = at[0] + view.getWidth() / 2f;
+        coords[0].y = at[1] + 200;
+        coords[1].y = at[1] + 40;
+        MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
+                2, props, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+        event.offsetLocation(-at[0], -at[1]); // screen to view, as the window hands it on
+        view.dispatchTouchEvent(event);
+        assertFalse(view.rotationDetector.scaling);
     }
 
     @Test
@@ -214,6 +248,14 @@ public class LanraDexActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(2); // Cancel
         assertFalse(dialog.isShowing());
+
+        // the camera answers after the editor was recreated, which forgets the photo's path: nothing to crop
+        activity.findViewById(R.id.newBtn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        camera = shadow.getNextStartedActivityForResult().intent;
+        LanraDexActivity recreated = controller.recreate().get();
+        shadowOf(recreated).receiveResult(camera, Activity.RESULT_OK, null);
+        assertNull(shadowOf(recreated).getNextStartedActivityForResult());
     }
 
     @Test
