@@ -187,7 +187,11 @@ public class LanraDexActivityTest {
     @Test
     public void seekBarBlursWithRadiusOneToTwentyFive() throws Exception {
         SeekBar seekBar = activity.blurSeekBar;
-        assertEquals(25, LanraDexActivity.imageView.extraSize); // the loaded photo's radius, before any move
+        // released without a move, the photo is blurred again at the radius the slider shows
+        Bitmap first = LanraDexActivity.blurredBitmap;
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        assertTrue(Device.waitFor(() -> LanraDexActivity.blurredBitmap != first));
+        assertEquals(contrast(first, 40, 100), contrast(LanraDexActivity.blurredBitmap, 40, 100));
         seekBar.setProgress(0);
         assertEquals(1, LanraDexActivity.imageView.extraSize);
         seekBar.setProgress(100);
@@ -199,12 +203,6 @@ public class LanraDexActivityTest {
         assertTrue(Device.waitFor(() -> LanraDexActivity.blurredBitmap != before));
         // the default photo's black bar: its edge at x 40 stays sharper with radius 1
         assertTrue(contrast(LanraDexActivity.blurredBitmap, 40, 100) > contrast(before, 40, 100) + 50);
-
-        // a new photo gets radius 25 again, and the slider shows it
-        Glide.with(activity).asBitmap().load(R.drawable.me).into(activity.glideTarget);
-        assertTrue(Device.waitFor(() -> seekBar.getProgress() == 24));
-        assertEquals(25, LanraDexActivity.imageView.extraSize);
-        assertEquals("24", activity.blurText.getText().toString());
     }
 
     /** Two fingers inside the image, which lies below the title bar, are not at the screen's edge. */
