@@ -13,7 +13,7 @@ import com.bumptech.glide.request.transition.Transition;
  */
 public  class BlurBitmapTarget extends CustomTarget<Bitmap>
 {
-    public final BlurActivity ligadora;
+    public final BlurActivity activity;
     public void onLoadCleared(Drawable drawable)
     {
     }
@@ -31,22 +31,22 @@ public  class BlurBitmapTarget extends CustomTarget<Bitmap>
         BlurActivity.originalBitmap = bitmap.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
         // The blurred version is built from the new original at the current blur radius, so this
         // must run after the line above.
-        BlurActivity.blurredBitmap = LanraDexActivity.blurBitmap(ligadora.getApplicationContext(), BlurActivity.originalBitmap, ligadora.touchImageView.blurRadius).copy(android.graphics.Bitmap.Config.ARGB_8888, true);
-        ligadora.resetEditor();
-        ligadora.touchImageView.resetState();
-        ligadora.touchImageView.zoomScale = 1.0F;
-        ligadora.touchImageView.applyZoom();
-        ligadora.touchImageView.refreshImage();
-        ligadora.touchImageView.invalidateImage();
-        ligadora.clearButton.setImageResource(com.brirara.blurphotoeditor.R.drawable.clear_selected_icon);
-        ligadora.toolButton.setImageResource(0x7f08006f);
-        ligadora.zoomButton.setImageResource(com.brirara.blurphotoeditor.R.drawable.zoom_icon);
-        ligadora.offsetButton.setImageResource(com.brirara.blurphotoeditor.R.drawable.offset_icon);
+        BlurActivity.blurredBitmap = LanraDexActivity.blurBitmap(activity.getApplicationContext(), BlurActivity.originalBitmap, activity.touchImageView.blurRadius).copy(android.graphics.Bitmap.Config.ARGB_8888, true);
+        activity.resetEditor();
+        activity.touchImageView.resetState();
+        activity.touchImageView.zoomScale = 1.0F;
+        activity.touchImageView.applyZoom();
+        activity.touchImageView.refreshImage();
+        activity.touchImageView.invalidateImage();
+        activity.clearButton.setImageResource(com.brirara.blurphotoeditor.R.drawable.clear_selected_icon);
+        activity.toolButton.setImageResource(0x7f08006f);
+        activity.zoomButton.setImageResource(com.brirara.blurphotoeditor.R.drawable.zoom_icon);
+        activity.offsetButton.setImageResource(com.brirara.blurphotoeditor.R.drawable.offset_icon);
     }
 
     public BlurBitmapTarget(BlurActivity blurActivity, int x,int y)
     {
         super(x,y);
-        ligadora = blurActivity;
+        activity = blurActivity;
     }
 }

@@ -39,7 +39,7 @@ public class d_2 extends Dialog {
         RatingBar stars = new RatingBar(context);
         stars.setNumStars(5);
         stars.setStepSize(1f);
-        stars.setProgressTintList(ColorStateList.valueOf(context.getColor(builder.j)));
+        stars.setProgressTintList(ColorStateList.valueOf(context.getColor(builder.starColor)));
         stars.setOnRatingBarChangeListener((bar, rating, fromUser) -> rated(rating));
         LinearLayout.LayoutParams wrap = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -49,7 +49,7 @@ public class d_2 extends Dialog {
 
     /** At or above the threshold the store page opens; either way the dialog closes. */
     public void rated(float rating) {
-        if (rating >= builder.o) {
+        if (rating >= builder.threshold) {
             Context context = getContext();
             context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
@@ -57,10 +57,10 @@ public class d_2 extends Dialog {
         dismiss();
     }
 
-    /** Settings: o the threshold (stars), j the colour resource of the stars, n and m listeners. */
+    /** Settings: the threshold (stars), the colour resource of the stars, n and m listeners. */
     public static class a_2 {
-        public int o;
-        public int j;
+        public int threshold;
+        public int starColor;
         public b_2 n;
         public a_3 m;
 

@@ -98,18 +98,18 @@ public class ResultActivity extends j_2 implements View.OnClickListener {
         // The rating dialog shows whenever the isRate preference is true, which is also the
         // default when it was never stored.
         if (Constant.isNetworkAvailable(ResultActivity.this) && isRate && Constant.adsModel != null) {
-            d_2.a_2 b = new d_2.a_2(
+            d_2.a_2 builder = new d_2.a_2(
                     ResultActivity.this);
-            // b.o, b.j and the two empty callbacks configure the d_2 dialog; their meaning lies
-            // inside d_2.
-            b.o = 3;
-            b.j = R.color.accent;
-            b.n = new d_2.a_2.b_2() {
+            // A rating of 3 stars or more opens the store page; the stars take the accent colour. The
+            // two callbacks are empty.
+            builder.threshold = 3;
+            builder.starColor = R.color.accent;
+            builder.n = new d_2.a_2.b_2() {
             };
-            b.m = new d_2.a_2.a_3() {
+            builder.m = new d_2.a_2.a_3() {
             };
-            d_2 dra = new d_2(ResultActivity.this, b);
-            dra.show();
+            d_2 dialog = new d_2(ResultActivity.this, builder);
+            dialog.show();
         }
 
     }

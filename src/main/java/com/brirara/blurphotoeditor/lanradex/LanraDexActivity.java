@@ -125,8 +125,8 @@ public class LanraDexActivity extends NativeAdActivity implements View.OnClickLi
             f_2 adSize = f_2.a(this, adWidth);
             admobBanner.setAdSize(adSize);
             admobBanner.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
-            c.f.b.d.a.e_2.a_2 aa = new c.f.b.d.a.e_2.a_2();
-            c.f.b.d.a.e_2 adRequest = new c.f.b.d.a.e_2(aa);
+            c.f.b.d.a.e_2.a_2 requestBuilder = new c.f.b.d.a.e_2.a_2();
+            c.f.b.d.a.e_2 adRequest = new c.f.b.d.a.e_2(requestBuilder);
             adsLayout.addView(admobBanner);
             admobBanner.b(adRequest);
         }
@@ -237,11 +237,11 @@ public class LanraDexActivity extends NativeAdActivity implements View.OnClickLi
             if (AdsUtils.isAdType(Constant.adsModel, "admob")) {
                 try {
                     loadAdmobBanner();
-                    c.f.b.d.a.e_2.a_2 aa = new c.f.b.d.a.e_2.a_2();
-                    c.f.b.d.a.e_2 adRequest = new c.f.b.d.a.e_2(aa);
+                    c.f.b.d.a.e_2.a_2 requestBuilder = new c.f.b.d.a.e_2.a_2();
+                    c.f.b.d.a.e_2 adRequest = new c.f.b.d.a.e_2(requestBuilder);
                     c.f.b.d.a.y.a_2.a(this, Constant.adsModel.getDataModel().getAdmob_full_screen(), adRequest, new ShapeAdLoadCallback(this));
-                } catch (Exception e_22) {
-                    e_22.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else if (AdsUtils.isAdType(Constant.adsModel, "facebook")) {
                 try {
@@ -253,8 +253,8 @@ public class LanraDexActivity extends NativeAdActivity implements View.OnClickLi
                     facebookInterstitial = new InterstitialAd(this, Constant.adsModel.getDataModel().getFb_full_screen());
                     ResultInterstitialListener interstitialAdListener = new ResultInterstitialListener(this);
                     facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
-                } catch (Exception e_22) {
-                    e_22.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
