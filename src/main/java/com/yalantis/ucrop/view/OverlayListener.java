@@ -1,14 +1,14 @@
-package c.j.a.m;
+package com.yalantis.ucrop.view;
 
 import com.yalantis.ucrop.view.UCropView;
 
-public class e_2 implements c.j.a.i.d_2 {
+public class OverlayListener implements com.yalantis.ucrop.callback.OverlayViewChangeListener {
     public final UCropView a;
 
     /**
      * Holds the given crop view for the life of this object; it is never reassigned.
      */
-    public e_2(UCropView view) {
+    public OverlayListener(UCropView view) {
         a = view;
     }
 }

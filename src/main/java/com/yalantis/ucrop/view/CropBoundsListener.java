@@ -1,11 +1,11 @@
-package c.j.a.m;
+package com.yalantis.ucrop.view;
 
 import com.yalantis.ucrop.view.UCropView;
 
-public class d_2 implements c.j.a.i.c_2 {
+public class CropBoundsListener implements com.yalantis.ucrop.callback.CropBoundsChangeListener {
     public final UCropView a;
 
-    public d_2(UCropView view) {
+    public CropBoundsListener(UCropView view) {
         // Keeps the crop view passed in at construction; the field is final, so it cannot be
         // swapped later.
         a = view;
