@@ -5,7 +5,7 @@ import androidx.multidex.MultiDexApplication;
 import c.f.b.d.a.n;
 import c.f.b.d.a.w.b_2;
 import c.f.b.d.a.w.c_2;
-import c.i.d3;
+import com.onesignal.OneSignal;
 
 import com.facebook.ads.AudienceNetworkAds;
 
@@ -27,8 +27,8 @@ public class MyApplication extends MultiDexApplication {
         AudienceNetworkAds.initialize(this);
 
         // Set up with the application context before the id is supplied on the next line.
-        d3.A(this);
-        d3.P("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
     }
 }
