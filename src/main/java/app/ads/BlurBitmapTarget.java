@@ -19,7 +19,6 @@ public  class BlurBitmapTarget extends CustomTarget<Bitmap>
     }
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition)
     {
-        Bitmap bitmap = (Bitmap)resource;
         if(BlurActivity.originalBitmap != null)
         {
             // Recycles the previous original bitmap before replacing it so its pixel memory is
@@ -28,7 +27,7 @@ public  class BlurBitmapTarget extends CustomTarget<Bitmap>
             BlurActivity.originalBitmap = null;
         }
         // Stores a mutable ARGB_8888 copy because the editor draws on originalBitmap.
-        BlurActivity.originalBitmap = bitmap.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
+        BlurActivity.originalBitmap = resource.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
         // The blurred version is built from the new original at the current blur radius, so this
         // must run after the line above.
         BlurActivity.blurredBitmap = LanraDexActivity.blurBitmap(activity.getApplicationContext(), BlurActivity.originalBitmap, activity.touchImageView.blurRadius).copy(android.graphics.Bitmap.Config.ARGB_8888, true);
@@ -39,7 +38,7 @@ public  class BlurBitmapTarget extends CustomTarget<Bitmap>
         activity.touchImageView.refreshImage();
         activity.touchImageView.invalidateImage();
         activity.clearButton.setImageResource(com.brirara.blurphotoeditor.R.drawable.clear_selected_icon);
-        activity.toolButton.setImageResource(0x7f08006f);
+        activity.toolButton.setImageResource(com.brirara.blurphotoeditor.R.drawable.tool_icon);
         activity.zoomButton.setImageResource(com.brirara.blurphotoeditor.R.drawable.zoom_icon);
         activity.offsetButton.setImageResource(com.brirara.blurphotoeditor.R.drawable.offset_icon);
     }

@@ -161,7 +161,7 @@ public class BlurActivity extends NativeAdActivity implements View.OnClickListen
     public void selectMode(int mode) {
         touchImageView.mode = mode;
         clearButton.setImageResource(mode == TouchImageView.MODE_CLEAR ? R.drawable.clear_selected_icon : R.drawable.clear_icon);
-        toolButton.setImageResource(mode == TouchImageView.MODE_BLUR ? R.drawable.tool_selected_icon : 0x7f08006f);
+        toolButton.setImageResource(mode == TouchImageView.MODE_BLUR ? R.drawable.tool_selected_icon : R.drawable.tool_icon);
         zoomButton.setImageResource(mode == TouchImageView.MODE_ZOOM ? R.drawable.zoom_selected_icon : R.drawable.zoom_icon);
         offsetButton.setImageResource(mode == TouchImageView.MODE_OFFSET ? R.drawable.offset_selected_icon : R.drawable.offset_icon);
     }
