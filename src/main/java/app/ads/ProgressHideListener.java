@@ -24,7 +24,6 @@ public  class ProgressHideListener implements RequestListener<Drawable>
     }
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
     {
-        resource = (Drawable)resource;
         progressBar.setVisibility(View.GONE);
         return false;
     }

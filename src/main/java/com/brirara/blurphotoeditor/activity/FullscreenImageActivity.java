@@ -165,7 +165,7 @@ public class FullscreenImageActivity extends NativeAdActivity {
 
 
         shareButton = findViewById(R.id.imageShare);
-        viewPager = (JazzyViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setTransitionEffect(JazzyViewPager.b_2.Standard);
 
 

@@ -101,9 +101,9 @@ public class MyStudioActivity extends NativeAdActivity {
                 }
             }
         }
-        imageGrid = (RecyclerView) findViewById(R.id.recycleImages);
+        imageGrid = findViewById(R.id.recycleImages);
         imageBack = findViewById(R.id.imageBack);
-        noDataText = (TextView) findViewById(R.id.no_data);
+        noDataText = findViewById(R.id.no_data);
         GridLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         imageGrid.setLayoutManager(mLayoutManager);
         // The spacing is 1sdp converted to pixels for the current screen density.

@@ -74,12 +74,12 @@ public class ResultActivity extends j_2 implements View.OnClickListener {
             // being set.
             imagePath = extras.getString("imageSaveLocation");
         }
-        previewImageView = (ImageView) findViewById(R.id.previewThumb);
-        whatsappShareButton = (LinearLayout) findViewById(R.id.btnShareWhatsapp);
-        facebookShareButton = (LinearLayout) findViewById(R.id.btnShareFace);
-        twitterShareButton = (LinearLayout) findViewById(R.id.btnTwitter);
-        instagramShareButton = (LinearLayout) findViewById(R.id.btnShareInsta);
-        moreShareButton = (LinearLayout) findViewById(R.id.btnShareMore);
+        previewImageView = findViewById(R.id.previewThumb);
+        whatsappShareButton = findViewById(R.id.btnShareWhatsapp);
+        facebookShareButton = findViewById(R.id.btnShareFace);
+        twitterShareButton = findViewById(R.id.btnTwitter);
+        instagramShareButton = findViewById(R.id.btnShareInsta);
+        moreShareButton = findViewById(R.id.btnShareMore);
         backImageView = findViewById(R.id.imageBack);
         homeImageView = findViewById(R.id.imageHome);
 
