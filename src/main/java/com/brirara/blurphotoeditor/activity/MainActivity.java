@@ -2,12 +2,9 @@ package com.brirara.blurphotoeditor.activity;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
@@ -33,6 +30,8 @@ import c.f.b.d.a.e_2;
 import c.f.b.d.a.f_2;
 import c.f.b.d.a.h_2;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.brirara.blurphotoeditor.R;
 import com.brirara.blurphotoeditor.lanradex.LanraDexActivity;
 import com.brirara.blurphotoeditor.utils.Constant;
@@ -40,7 +39,6 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Home screen that routes to the blur, shape-blur and saved-work screens, shows one banner ad and
@@ -54,7 +52,7 @@ public class MainActivity extends NativeAdActivity implements View.OnClickListen
     public h_2 admobBanner;
     public AdView facebookBanner;
     public LinearLayout adsContainer;
-    public c.a.a.a.a_2 referrerClient;
+    public InstallReferrerClient referrerClient;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,81 +63,18 @@ public class MainActivity extends NativeAdActivity implements View.OnClickListen
         // Runs only on the first launch with network and a loaded ad config. The flag is cleared
         // at the end of this block, so an offline first launch retries on the next start.
         if (Constant.isNetworkAvailable(this) && isFirstRun && Constant.adsModel!=null){
-            referrerClient = new c.a.a.a.b_2(this);
-            c.a.a.a.c_2 listener = new c.a.a.a.c_2() {};
-            c.a.a.a.b_2 client = (c.a.a.a.b_2) referrerClient;
-            // Connect to the Play Store install referrer service
-            int state = client.a;
-            if (state == 2 && client.c_4 != null && client.d != null) {
-                b.q.a_2.t("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
-            } else if (state == 1) {
-                b.q.a_2.u("InstallReferrerClient", "Client is already in the process of connecting to the service.");
-            } else if (state == 3) {
-                b.q.a_2.u("InstallReferrerClient", "Client was already closed and can't be reused. Please create another instance.");
-            } else {
-                b.q.a_2.t("InstallReferrerClient", "Starting install referrer service setup.");
-                Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
-                serviceIntent.setComponent(new ComponentName("com.android.vending",
-                        "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-                // Resolves the explicit Play Store component first. With no match the service
-                // cannot exist on this device, and the state is reset to 0 so a later attempt may
-                // start over.
-                List<ResolveInfo> services = client.b_26.getPackageManager().queryIntentServices(serviceIntent, 0);
-                ServiceInfo serviceInfo = (services != null && !services.isEmpty()) ? services.get(0).serviceInfo : null;
-                if (serviceInfo != null) {
-                    String packageName = serviceInfo.packageName;
-                    String className = serviceInfo.name;
-                    String warning = "Play Store missing or incompatible. Version 8.3.73 or later required.";
-                    boolean bound = false;
-                    // Only the Play Store package is accepted, so a different app exposing the
-                    // same action is never bound.
-                    if ("com.android.vending".equals(packageName) && className != null) {
-                        PackageManager packageManager = client.b_26.getPackageManager();
-                        boolean compatible;
-                        try {
-                            // Flag 128 is PackageManager.GET_META_DATA. A missing Play Store
-                            // counts as incompatible rather than throwing, and only versions at or
-                            // above 80837300 are bound.
-                            compatible = packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
-                        } catch (PackageManager.NameNotFoundException e) {
-                            compatible = false;
-                        }
-                        if (compatible) {
-                            Intent bindIntent = new Intent(serviceIntent);
-                            c.a.a.a.b_2.b_3 connection = client.new b_3(listener, null);
-                            // The connection is stored before binding, so the state check above
-                            // can later see a non-null connection handle.
-                            client.d = connection;
-                            // This is preset as the warning, so a SecurityException from
-                            // bindService, which is caught silently, still logs the permission
-                            // message.
-                            warning = "No permission to connect to service.";
-                            try {
-                                // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if
-                                // it is not running. A false return means the system refused the
-                                // bind.
-                                if (client.b_26.bindService(bindIntent, connection, 1)) {
-                                    bound = true;
-                                } else {
-                                    warning = "Connection to service is blocked.";
-                                }
-                            } catch (SecurityException e) {
-                                // the permission warning is logged below
-                            }
-                        }
-                    }
-                    if (bound) {
-                        b.q.a_2.t("InstallReferrerClient", "Service was bonded successfully.");
-                    } else {
-                        b.q.a_2.u("InstallReferrerClient", warning);
-                        // Any failed bind returns the client to state 0 and leaves it reusable.
-                        client.a = 0;
-                    }
-                } else {
-                    client.a = 0;
-                    b.q.a_2.t("InstallReferrerClient", "Install Referrer service unavailable on device.");
+            referrerClient = InstallReferrerClient.newBuilder(this).build();
+            InstallReferrerStateListener listener = new InstallReferrerStateListener() {
+                @Override
+                public void onInstallReferrerSetupFinished(int responseCode) {
                 }
-            }
+
+                @Override
+                public void onInstallReferrerServiceDisconnected() {
+                }
+            };
+            // Connect to the Play Store install referrer service
+            referrerClient.startConnection(listener);
             // The privacy policy is shown once with the first-run referrer setup, then again only
             // when the user taps its link.
             Constant.showPrivacyPolicy(this);

@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -167,6 +168,7 @@ public class MainActivityTest {
         assertTrue(prefs.getBoolean("isFirstRun", false));
 
         Constant.adsModel = config(true, "admob");
+        ShadowLog.setLoggable("InstallReferrerClient", Log.VERBOSE); // the library logs its verbose lines only where loggable
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(PRIVACY, shadowOf(main).getNextStartedActivity().getDataString());
         assertFalse(prefs.getBoolean("isFirstRun", true));
