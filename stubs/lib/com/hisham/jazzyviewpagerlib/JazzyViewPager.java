@@ -14,11 +14,11 @@ public class JazzyViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void setTransitionEffect(b_2 effect) {
+    public void setTransitionEffect(TransitionEffect effect) {
     }
 
     /** Page transition effects. */
-    public enum b_2 {
+    public enum TransitionEffect {
         Standard
     }
 }

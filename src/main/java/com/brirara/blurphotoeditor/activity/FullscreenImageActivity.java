@@ -33,6 +33,7 @@ import com.bumptech.glide.Glide;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.hisham.jazzyviewpagerlib.JazzyViewPager;
+import com.hisham.jazzyviewpagerlib.OutlineContainer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -166,7 +167,7 @@ public class FullscreenImageActivity extends NativeAdActivity {
 
         shareButton = findViewById(R.id.imageShare);
         viewPager = findViewById(R.id.viewpager);
-        viewPager.setTransitionEffect(JazzyViewPager.b_2.Standard);
+        viewPager.setTransitionEffect(JazzyViewPager.TransitionEffect.Standard);
 
 
         pagerAdapter = new ImagePagerAdapter();
@@ -292,8 +293,8 @@ public class FullscreenImageActivity extends NativeAdActivity {
         @Override
         public boolean isViewFromObject(View view, Object obj) {
             // a wrapped page is matched by its first child
-            if (view instanceof c.g.a.a_2) {
-                return ((c.g.a.a_2) view).getChildAt(0) == obj;
+            if (view instanceof OutlineContainer) {
+                return ((OutlineContainer) view).getChildAt(0) == obj;
             }
             return view == obj;
         }

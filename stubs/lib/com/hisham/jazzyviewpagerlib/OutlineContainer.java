@@ -1,11 +1,11 @@
 // Stand-in for JazzyViewPager's page wrapper: a frame whose first child is the page itself.
-package c.g.a;
+package com.hisham.jazzyviewpagerlib;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class a_2 extends FrameLayout {
-    public a_2(Context context) {
+public class OutlineContainer extends FrameLayout {
+    public OutlineContainer(Context context) {
         super(context);
     }
 }
