@@ -1,6 +1,7 @@
 // The parts of a device that Robolectric's host leaves out or keeps between tests, for the start and
 // the tests: external storage holding the public Pictures folder, FileProvider's roots taken afresh,
-// the MediaStore stand-in, and a main looper that is run until the app's work is done.
+// the MediaStore stand-in, a VM that Retrofit takes for Android's, and a main looper that is run until the app's
+// work is done.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,21 @@ public final class Device {
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        retrofitOnAndroid();
+    }
+
+    /**
+     * Call before the app builds its Retrofit: Retrofit picks its platform once, from java.vm.name, and only on
+     * "Dalvik" (a device) does it hand callbacks to the main thread; the name is lent to it for that moment only.
+     */
+    public static void retrofitOnAndroid() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform"); // its static init reads the name
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Runs the main looper (its clock too, for layout passes and delays) until done, 10 s at most. */

@@ -4,9 +4,11 @@ import com.brirara.blurphotoeditor.activity.SplashActivity;
 import com.brirara.blurphotoeditor.model.AdsModel;
 import com.brirara.blurphotoeditor.utils.Constant;
 
-import j.v;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class AdsCallback implements j.f_2<AdsModel> {
+public class AdsCallback implements Callback<AdsModel> {
     public final SplashActivity activity;
 
     public AdsCallback(SplashActivity activity) {
@@ -14,9 +16,9 @@ public class AdsCallback implements j.f_2<AdsModel> {
     }
 
     @Override
-    public void a(j.d_2<AdsModel> call, v<AdsModel> response) {
+    public void onResponse(Call<AdsModel> call, Response<AdsModel> response) {
         // A missing body leaves the model null, which later disables ads in the open-image check.
-        Constant.adsModel = response.b;
+        Constant.adsModel = response.body();
         if (Constant.adsModel != null) {
             Constant.adsModel.isStatus();
         }
@@ -24,7 +26,7 @@ public class AdsCallback implements j.f_2<AdsModel> {
     }
 
     @Override
-    public void b(j.d_2<AdsModel> call, Throwable t) {
+    public void onFailure(Call<AdsModel> call, Throwable t) {
         // A failed request still moves on, so the app never waits on the ad server.
         activity.navigateNext();
     }

@@ -2,16 +2,16 @@ package app.ads2;
 
 import com.brirara.blurphotoeditor.model.AdsModel;
 
-import j.d0.c_2;
-import j.d0.e_2;
-import j.d0.o;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface AdsService {
     /**
      * Sends the package name as a form field in a POST body.
      */
-    @e_2
-    @o("add_disp.php")
-    d_2<AdsModel> fetchAds(@c_2("package_name") String packageName);
+    @FormUrlEncoded
+    @POST("add_disp.php")
+    Call<AdsModel> fetchAds(@Field("package_name") String packageName);
 }

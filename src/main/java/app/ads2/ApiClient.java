@@ -1,10 +1,10 @@
 package app.ads2;
 
-import j.x;
+import retrofit2.Retrofit;
 
 public class ApiClient {
     /**
      * Shared client instance, held statically.
      */
-    public static x retrofit;
+    public static Retrofit retrofit;
 }

@@ -39,6 +39,7 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Device.retrofitOnAndroid();
         ApiClient.retrofit = null;
         Constant.adsModel = null;
         server = new AdsConfigServer().start();
