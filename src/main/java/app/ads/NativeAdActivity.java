@@ -48,7 +48,7 @@ import java.util.List;
  * Base for screens that show a native ad. It loads ads into the shared fields of Constant and
  * renders whichever one the remote ad configuration selects.
  */
-public  class NativeAdActivity extends b.b.c.j_2 {
+public  class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * Counts showNativeAd calls since the last reload. It is static, so every subclass instance

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.BlurBitmapTarget;
 import app.ads.BlurFullScreenCallback;
@@ -27,8 +27,6 @@ import app.ads.NativeAdActivity;
 import app.ads.ResetBlurClickListener;
 import app.common.Utility;
 import app.util.AdsUtils;
-
-import b.b.c.g_2;
 
 import c.f.b.d.a.f_2;
 
@@ -227,15 +225,12 @@ public class BlurActivity extends NativeAdActivity implements View.OnClickListen
                     startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.resetBtn:
-                g_2.a_2 builder = new g_2.a_2(this);
-                AlertController.b_2 params = builder.a;
-                params.d = "Reset";
-                params.f = "Clear all your changes?";
-                params.g = "Yes";
-                params.h = new ResetBlurClickListener(this);
-                params.i = "No";
-                params.j = new DismissDialogListener(this);
-                builder.b();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("Reset");
+                builder.setMessage("Clear all your changes?");
+                builder.setPositiveButton("Yes", new ResetBlurClickListener(this));
+                builder.setNegativeButton("No", new DismissDialogListener(this));
+                builder.show();
                 break;
             case R.id.saveBtn:
                 if (touchImageView.composedBitmap == null)

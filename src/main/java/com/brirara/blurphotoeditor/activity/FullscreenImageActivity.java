@@ -109,7 +109,7 @@ public class FullscreenImageActivity extends NativeAdActivity {
 
     @Override
     public void onBackPressed() {
-        h.a();
+        getOnBackPressedDispatcher().onBackPressed();
         finish();
     }
 

@@ -10,11 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import app.util.AdsUtils;
-
-import b.b.c.j_2;
 
 import c.d.a.d_2;
 import c.f.b.d.a.e_2;
@@ -28,7 +27,7 @@ import com.facebook.ads.AdView;
 
 import java.io.File;
 
-public class ResultActivity extends j_2 implements View.OnClickListener {
+public class ResultActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView previewImageView, backImageView, homeImageView;
     public String imagePath;
     public LinearLayout whatsappShareButton, facebookShareButton, twitterShareButton, instagramShareButton, moreShareButton,adsContainer;

@@ -9,14 +9,12 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads2.AdsService;
 import app.ads2.ApiClient;
 import app.ads.AdsCallback;
-
-import b.b.c.g_2;
-import b.b.c.j_2;
 
 import com.brirara.blurphotoeditor.R;
 import com.brirara.blurphotoeditor.utils.Constant;
@@ -41,7 +39,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-public class SplashActivity extends j_2 {
+public class SplashActivity extends AppCompatActivity {
 
     public ImageView loadingImage;
     public boolean keepWaiting = true;
@@ -49,15 +47,13 @@ public class SplashActivity extends j_2 {
     public TextView titleText;
 
     public void showUpdateDialog() {
-        g_2.a_2 builder = new g_2.a_2(this);
-        AlertController.b_2 params = builder.a;
-        params.d = "Update App";
-        params.f = "To enjoy new features of app. You need to update app please kindly update your app!";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Update App");
+        builder.setMessage("To enjoy new features of app. You need to update app please kindly update your app!");
         // Makes the dialog non-cancelable, so the user must choose Update or Cancel; both choices
         // finish this activity.
-        params.k = false;
-        params.g = "Update";
-        params.h = new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface alertDialog, int which) {
                 String url = "https://play.google.com/store/apps/details?id=" + getPackageName();
@@ -68,16 +64,15 @@ public class SplashActivity extends j_2 {
                     startActivity(intent);
                 finish();
             }
-        };
-        params.i = "Cancel";
-        params.j = new DialogInterface.OnClickListener() {
+        });
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface alertDialog, int which) {
                 alertDialog.dismiss();
                 finish();
             }
-        };
-        builder.b();
+        });
+        builder.show();
     }
 
     @Override

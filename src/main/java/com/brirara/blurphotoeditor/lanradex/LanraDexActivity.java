@@ -35,7 +35,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -52,9 +53,6 @@ import app.lanradex.ResultInterstitialListener;
 import app.lanradex.ShapeAdLoadCallback;
 import app.lanradex.ShapeAdapter;
 import app.util.AdsUtils;
-
-import b.b.c.g_2;
-import b.b.c.j_2;
 
 import c.f.b.d.a.f_2;
 
@@ -407,9 +405,8 @@ public class LanraDexActivity extends NativeAdActivity implements View.OnClickLi
     public final void showImageSourceDialog() {
         final CharSequence[] items = {"Choose from Gallery", "Take Photo", "Cancel"};
 
-        g_2.a_2 builder = new g_2.a_2(LanraDexActivity.this);
-        AlertController.b_2 params = builder.a;
-        params.d = "Select Photo";
+        AlertDialog.Builder builder = new AlertDialog.Builder(LanraDexActivity.this);
+        builder.setTitle("Select Photo");
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
@@ -448,9 +445,8 @@ public class LanraDexActivity extends NativeAdActivity implements View.OnClickLi
                 }
             }
         };
-        params.m = items;
-        params.o = listener;
-        builder.b();
+        builder.setItems(items, listener);
+        builder.show();
     }
 
     /**
@@ -478,7 +474,7 @@ public class LanraDexActivity extends NativeAdActivity implements View.OnClickLi
      * The cropped copy goes to the cache directory, named with the current millis. Output is
      * capped at 1080 x 1920 px.
      */
-    public void startCrop(j_2 activity, Uri uri) {
+    public void startCrop(AppCompatActivity activity, Uri uri) {
         String destinationFileName = String.format(Locale.getDefault(), "image-%d.jpg", System.currentTimeMillis());
         Uri destinationUri = Uri.fromFile(getCacheDir())
                 .buildUpon()

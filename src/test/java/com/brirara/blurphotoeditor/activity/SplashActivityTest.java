@@ -6,7 +6,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +14,9 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads2.ApiClient;
 
@@ -31,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -60,9 +62,9 @@ public class SplashActivityTest {
 
     /** Waits for the "Update App" dialog and presses its button (which). */
     private static void pressOnUpdateDialog(int which) throws InterruptedException {
-        Device.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Update App", shadowOf(dialog).getTitle().toString());
+        Device.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Update App", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         if (which != 0) {
             dialog.getButton(which).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -77,7 +79,7 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("admob", Constant.adsModel.getDataModel().getAdd_status());
         assertEquals(splash.getPackageName(), Constant.adsModel.getDataModel().getPackage_name());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -93,7 +95,7 @@ public class SplashActivityTest {
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = browser.activityInfo.name = "browser";
         shadowOf(splash.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), browser);
-        ShadowAlertDialog.reset();
+        ShadowDialog.reset();
         splash = launch();
         pressOnUpdateDialog(DialogInterface.BUTTON_POSITIVE);
         Intent store = shadowOf(splash).getNextStartedActivity();
@@ -101,7 +103,7 @@ public class SplashActivityTest {
         assertEquals(link, store.getDataString());
         assertTrue(splash.isFinishing());
 
-        ShadowAlertDialog.reset();
+        ShadowDialog.reset();
         SplashActivity second = launch();
         pressOnUpdateDialog(DialogInterface.BUTTON_NEGATIVE);
         assertNull(shadowOf(second).getNextStartedActivity());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,6 +25,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirara.blurphotoeditor.R;
@@ -45,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -66,7 +65,7 @@ public class LanraDexActivityTest {
         activity = controller.get();
         // the default photo shows first, under the photo source dialog
         assertTrue(Device.waitFor(() -> LanraDexActivity.originalBitmap != null));
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @After
@@ -104,7 +103,7 @@ public class LanraDexActivityTest {
 
     @Test
     public void pickCropShapeSave() throws Exception {
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Choose from Gallery
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0); // Choose from Gallery
         ShadowActivity shadow = shadowOf(activity);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -228,7 +227,7 @@ public class LanraDexActivityTest {
 
     @Test
     public void cameraPhotoGoesToCropAndCancelCloses() throws Exception {
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Take Photo
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1); // Take Photo
         ShadowActivity shadow = shadowOf(activity);
         Intent camera = shadow.getNextStartedActivityForResult().intent;
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -243,13 +242,13 @@ public class LanraDexActivityTest {
                 new File(input.getPath()).getParentFile());
 
         activity.findViewById(R.id.newBtn).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(dialog).clickOnItem(2); // Cancel
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog.getListView()).performItemClick(2); // Cancel
         assertFalse(dialog.isShowing());
 
         // the camera answers after the editor was recreated, which forgets the photo's path: nothing to crop
         activity.findViewById(R.id.newBtn).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
         camera = shadow.getNextStartedActivityForResult().intent;
         LanraDexActivity recreated = controller.recreate().get();
         shadowOf(recreated).receiveResult(camera, Activity.RESULT_OK, null);
