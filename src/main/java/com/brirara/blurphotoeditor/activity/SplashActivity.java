@@ -67,10 +67,10 @@ public class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splashactivity);
-        loadingImage = (ImageView) findViewById(R.id.imageLoading);
+        loadingImage = findViewById(R.id.imageLoading);
         Glide.with(this).asGif().load(R.drawable.loading).into(loadingImage);
 
-        titleText = (TextView) findViewById(R.id.textTitle);
+        titleText = findViewById(R.id.textTitle);
         titleText.setText(getString(R.string.app_name));
 
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "Lobster-Regular.ttf");
